@@ -1,0 +1,28 @@
+package com.lorvodex.hk.activity;
+
+import com.android.volley.Response;
+import com.lorvodex.hk.bean.CategorBrandBean;
+
+class DistrictSortResponseListener implements Response.Listener{
+	final DistrictSortActivity activity;
+	DistrictSortResponseListener(final DistrictSortActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onResponse(final Object response) {
+		if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
+			activity.progressDialog.dismiss();
+		}
+		CategorBrandBean.RequestData requestData2=(CategorBrandBean.RequestData)response;
+		if(requestData2!=null){
+			if(requestData2.getResult()==0){
+				if(requestData2.getData()!=null){
+					activity.adapter.clear();
+					activity.adapter.addData(requestData2.getData());
+					activity.listView.onRefreshComplete();
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.lorvodex.hk.activity.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * On confirm, clears the cache off the main thread.
+ */
+class CleanCacheConfirmListener implements android.content.DialogInterface.OnClickListener {
+    final SettingsFragment fragment;
+
+    CleanCacheConfirmListener(SettingsFragment settingsfragment) {
+        fragment = settingsfragment;
+    }
+
+    @Override
+    public void onClick(
+            DialogInterface dialog, int which) {
+        (new ClearCacheTask(this)).execute(new Void[0]);
+    }
+}

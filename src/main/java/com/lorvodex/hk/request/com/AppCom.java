@@ -1,0 +1,32 @@
+package com.lorvodex.hk.request.com;
+
+import com.android.volley.Response;
+import com.lorvodex.hk.bean.AppBean;
+import com.lorvodex.hk.bean.RegistBean;
+import com.lorvodex.hk.request.ApiRequest;
+import com.lorvodex.hk.request.RequestCanceller;
+import com.lorvodex.hk.request.RequestParams;
+
+public class AppCom {
+
+    /**
+     * The district id is prefixed with "district." here; passing a prefixed id would double the
+     * prefix.
+     */
+    public static void getRegistInfo(Object obj, String oid, Response.b<RegistBean> listener, Response.a errorListener) {
+        RequestParams params = new RequestParams("oid", "district." + oid);
+        ApiRequest<RegistBean> loadClick = new ApiRequest<RegistBean>("/api/army/regist", params,
+                RegistBean.class, listener, errorListener);
+        RequestCanceller.addRequest(loadClick, obj);
+    }
+
+    /**
+     * The platform is fixed to android, so only Android recommendations are requested.
+     */
+    public static void getRecommendApps(Object obj, Response.b<AppBean.Request> listener, Response.a errorListener) {
+        RequestParams params = new RequestParams("platform", "android");
+        ApiRequest<AppBean.Request> loadClick = new ApiRequest<AppBean.Request>("/api/army/app/recommend", params,
+                AppBean.Request.class, listener, errorListener);
+        RequestCanceller.addRequest(loadClick, obj);
+    }
+}

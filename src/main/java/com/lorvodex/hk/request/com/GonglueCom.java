@@ -1,0 +1,33 @@
+package com.lorvodex.hk.request.com;
+
+import com.android.volley.Response;
+import com.lorvodex.hk.bean.guide.Chapter;
+import com.lorvodex.hk.bean.guide.Item;
+import com.lorvodex.hk.request.ApiRequest;
+import com.lorvodex.hk.request.RequestCanceller;
+import com.lorvodex.hk.request.RequestParams;
+
+public class GonglueCom {
+    /**
+     * The guide id is sent as gid with a "gl." prefix, so pass the bare id.
+     */
+    public static void getGonglueItem(Object obj, String gonglueOid, Response.b<Item.ItemResult> listener, Response.a errorListener) {
+        RequestParams params = new RequestParams();
+        params.put("gid", "gl." + gonglueOid);
+
+        ApiRequest<Item.ItemResult> loadGonglueItem = new ApiRequest<>("/api/army/gonglue/info", params, Item.ItemResult.class, listener, errorListener);
+        RequestCanceller.addRequest(loadGonglueItem, obj);
+    }
+
+    /**
+     * Both ids are prefixed here ("gl." and "chapter."), so both must be bare.
+     */
+    public static void getGonglueChapter(Object obj, String gonglueOid, String chapterOid, Response.b<Chapter.Result> listener, Response.a errorListener) {
+        RequestParams params = new RequestParams();
+        params.put("gid", "gl." + gonglueOid);
+        params.put("cid", "chapter." + chapterOid);
+
+        ApiRequest<Chapter.Result> loadGonglueItem = new ApiRequest<>("/api/army/gonglue/chapter", params, Chapter.Result.class, listener, errorListener);
+        RequestCanceller.addRequest(loadGonglueItem, obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorvodex.hk.view;
+
+import android.view.View;
+
+class TagViewClickListener
+  implements View.OnClickListener
+{
+  final TagView tagView;
+
+  TagViewClickListener(TagView paramTagView)
+  {
+    this.tagView = paramTagView;
+  }
+
+  /**
+   * Clicks on the tag are accepted but have no effect.
+   */
+  @Override
+  public void onClick(View paramView)
+  {
+  }
+}
