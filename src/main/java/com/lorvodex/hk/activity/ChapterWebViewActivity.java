@@ -87,10 +87,12 @@ public class ChapterWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new UrlClient());
 
         L.i("URL:" + url);
-        GonglueCom.getChapter(this, countryId, chapterId, new ChapterResponseListener(this), createErrorListener());
+        GonglueCom.getGonglueChapter(this, countryId, chapterId, new ChapterResponseListener(this), createErrorListener());
     }
 
     public class ProgressChromeClient extends WebChromeClient {
+        final ChapterWebViewActivity activity = ChapterWebViewActivity.this;
+
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);

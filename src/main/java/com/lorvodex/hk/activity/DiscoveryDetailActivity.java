@@ -178,7 +178,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(bean.getTags_info())) {
                     try {
                         Gson gson = new Gson();
-                        Type type = new ImgTagListTypeToken(this).b();
+                        Type type = new ImgTagListTypeToken(this).getType();
                         tagList = gson.fromJson(bean.getTags_info(), type);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -62,7 +62,7 @@ public class DistrictSortActivity extends BaseActivity {
         progressDialog = ProgressNormalDialog.createDialog(this);
         progressDialog.showProgressNormalDialog();
 
-        DistrictCategoryCom.getSortCategories(this, districtId, new DistrictSortResponseListener(this),
+        DistrictCategoryCom.getDistrictCategoryBrands(this, districtId, new DistrictSortResponseListener(this),
                 createErrorListener());
     }
 }

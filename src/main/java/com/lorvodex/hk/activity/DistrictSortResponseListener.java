@@ -18,7 +18,7 @@ class DistrictSortResponseListener implements Response.Listener{
 			if(requestData2.getResult()==0){
 				if(requestData2.getData()!=null){
 					activity.adapter.clear();
-					activity.adapter.addData(requestData2.getData());
+					activity.adapter.addBrands(requestData2.getData());
 					activity.listView.onRefreshComplete();
 				}
 			}

@@ -19,11 +19,11 @@ class DiscoveryErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showShortToast(error.getMessage());
-        view.altRefreshView.onRefreshComplete();
-        view.refreshView.onRefreshComplete();
-        view.footView.setState(ProgressFootView.FOOTVIEW_STATE.HIDE);
+        view.gridRefreshList.onRefreshComplete();
+        view.listRefreshList.onRefreshComplete();
+        view.footerView.setState(ProgressFootView.FOOTVIEW_STATE.HIDE);
 
-        if (view.adapter == null || view.adapter.getCount() == 0) {
+        if (view.listAdapter == null || view.listAdapter.getCount() == 0) {
             view.getListView().setDefLayout(PullToRefreshBase.EMPTYLAYOUT_TYPE.TYPE_ERROR);
         }
     }

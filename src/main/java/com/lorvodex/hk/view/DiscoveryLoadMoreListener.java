@@ -15,13 +15,13 @@ class DiscoveryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLi
      */
     @Override
     public void onLastItemVisible() {
-        if (!view.loading) {
-            view.refreshing = false;
-            view.footView.setState(ProgressFootView.FOOTVIEW_STATE.LOADING);
-            view.loadData(view.queryType, view.queryKey,
-                    view.lastId, view.queryFilter,
-                    view.queryOrder, view.queryTag,
-                    view.queryScope, view.queryExtra);
+        if (!view.isLoading) {
+            view.isPullUp = false;
+            view.footerView.setState(ProgressFootView.FOOTVIEW_STATE.LOADING);
+            view.loadData(view.tabId, view.page,
+                    view.category, view.hasFilter,
+                    view.filterValue, view.includeLive,
+                    view.includeVideo, view.includeAds);
         }
     }
 }

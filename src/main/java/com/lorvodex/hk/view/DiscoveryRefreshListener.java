@@ -17,13 +17,13 @@ class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
      */
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!view.loading) {
-            view.refreshing = true;
-            view.lastId = null;
-            view.loadData(view.queryType, view.queryKey,
-                    view.lastId, view.queryFilter,
-                    view.queryOrder, view.queryTag,
-                    view.queryScope, view.queryExtra);
+        if (!view.isLoading) {
+            view.isPullUp = true;
+            view.category = null;
+            view.loadData(view.tabId, view.page,
+                    view.category, view.hasFilter,
+                    view.filterValue, view.includeLive,
+                    view.includeVideo, view.includeAds);
         }
     }
 }

@@ -17,29 +17,29 @@ class DiscoveryResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         SelectionBean.SelectionBeanRequestData selectListResponse = (SelectionBean.SelectionBeanRequestData)response;
-        view.altRefreshView.onRefreshComplete();
-        view.refreshView.onRefreshComplete();
-        view.loading = false;
+        view.gridRefreshList.onRefreshComplete();
+        view.listRefreshList.onRefreshComplete();
+        view.isLoading = false;
 
         if(selectListResponse == null || selectListResponse.getResult() != 0){
             return;
         }
 
         // Old data is cleared only after a successful result, so a failed refresh keeps the list.
-        if(view.refreshing){
+        if(view.isPullUp){
             view.clearData();
         }
 
         if(selectListResponse != null){
             if(selectListResponse.getData() != null && selectListResponse.getData().size() > 0){
                 // remember the last item's id for the next page
-                view.lastId = selectListResponse.getData().get(
+                view.category = selectListResponse.getData().get(
                         selectListResponse.getData().size()-1).getId();
-                view.footView.mIsEnd = false;
+                view.footerView.mIsEnd = false;
                 view.addData(selectListResponse.getData());
             }else{
-                view.footView.mIsEnd = true;
-                view.footView.setState(ProgressFootView.FOOTVIEW_STATE.END);
+                view.footerView.mIsEnd = true;
+                view.footerView.setState(ProgressFootView.FOOTVIEW_STATE.END);
             }
         }
     }

@@ -14,9 +14,9 @@ class DiscoverySilentLoadMoreListener implements PullToRefreshBase.OnLastItemVis
      */
     @Override
     public void onLastItemVisible() {
-        if (!view.loading) {
-            view.refreshing = false;
-            view.loadData(view.queryType, view.queryKey, view.lastId, view.queryFilter, view.queryOrder, view.queryTag, view.queryScope, view.queryExtra);
+        if (!view.isLoading) {
+            view.isPullUp = false;
+            view.loadData(view.tabId, view.page, view.category, view.hasFilter, view.filterValue, view.includeLive, view.includeVideo, view.includeAds);
         }
     }
 }

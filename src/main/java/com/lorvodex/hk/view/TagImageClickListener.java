@@ -24,7 +24,7 @@ class TagImageClickListener implements View.OnClickListener {
                     }
                     YoYo.with(Techniques.TakingOff)
                             .duration(tagImageView.mAnimTime)
-                            .withListener(new TagHideAnimListener(this, view))
+                            .withListener(new HideTagAnimatorListener(this, view))
                             .playOn(view);
                 }
             } else {

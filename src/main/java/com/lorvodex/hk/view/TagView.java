@@ -73,9 +73,9 @@ public class TagView extends RelativeLayout {
 
         // location tags get no click handling
         if (tagData.getType().equals(TYPE_PRICE)) {
-            setOnClickListener(new PriceTagClickListener(this));
+            setOnClickListener(new TagViewClickListener(this));
         } else if (!tagData.getType().equals(TYPE_LOCATION) && tagData.getType().equals(TYPE_BRAND)) {
-            setOnClickListener(new BrandTagClickListener(this, tagData));
+            setOnClickListener(new ImgTagClickListener(this, tagData));
         }
     }
 

@@ -13,7 +13,7 @@ public class AppCom {
      * The district id is prefixed with "district." here; passing a prefixed id would double the
      * prefix.
      */
-    public static void getRegistInfo(Object obj, String oid, Response.b<RegistBean> listener, Response.a errorListener) {
+    public static void getRegistInfo(Object obj, String oid, Response.Listener<RegistBean> listener, Response.ErrorListener errorListener) {
         RequestParams params = new RequestParams("oid", "district." + oid);
         ApiRequest<RegistBean> loadClick = new ApiRequest<RegistBean>("/api/army/regist", params,
                 RegistBean.class, listener, errorListener);
@@ -23,7 +23,7 @@ public class AppCom {
     /**
      * The platform is fixed to android, so only Android recommendations are requested.
      */
-    public static void getRecommendApps(Object obj, Response.b<AppBean.Request> listener, Response.a errorListener) {
+    public static void getRecommendApps(Object obj, Response.Listener<AppBean.Request> listener, Response.ErrorListener errorListener) {
         RequestParams params = new RequestParams("platform", "android");
         ApiRequest<AppBean.Request> loadClick = new ApiRequest<AppBean.Request>("/api/army/app/recommend", params,
                 AppBean.Request.class, listener, errorListener);

@@ -15,7 +15,7 @@ public class BrandCom {
      * Sends oid exactly as passed, with no type prefix; a null oid becomes the text "null". The
      * request is tagged with obj so it can be cancelled as a group.
      */
-    public static void getInfo(Object obj, String oid, Response.b<BrandGetinfo2Bean.RequestData> listener, Response.a errorListener){
+    public static void getInfo(Object obj, String oid, Response.Listener<BrandGetinfo2Bean.RequestData> listener, Response.ErrorListener errorListener){
 
         RequestParams params = new RequestParams();
         params.put("oid", oid+"");

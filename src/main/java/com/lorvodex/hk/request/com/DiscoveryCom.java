@@ -12,11 +12,11 @@ public class DiscoveryCom {
 
     public final static int mDefSize = 20;
 
-    public static void getAllDiscoveryList(Object requestTag, String oid, int num, String start, boolean isMy, String uid, boolean isFollow, boolean isRecommend, boolean isShowFav, Class clazz,Response.b listener, Response.a errorListener){
+    public static void getAllDiscoveryList(Object requestTag, String oid, int num, String start, boolean isMy, String uid, boolean isFollow, boolean isRecommend, boolean isShowFav, Class clazz,Response.Listener listener, Response.ErrorListener errorListener){
         getAllDiscoveryList(requestTag, oid, num, start, isMy, uid, isFollow, isRecommend, isShowFav, false, clazz, listener, errorListener);
     }
 
-    public static void getAllDiscoveryList(Object requestTag, String oid, int num, String start, boolean isMy, String uid, boolean isFollow, boolean isRecommend, boolean isShowFav, boolean isLike, Class clazz,Response.b listener, Response.a errorListener){
+    public static void getAllDiscoveryList(Object requestTag, String oid, int num, String start, boolean isMy, String uid, boolean isFollow, boolean isRecommend, boolean isShowFav, boolean isLike, Class clazz,Response.Listener listener, Response.ErrorListener errorListener){
 
         // Zero or negative page sizes fall back to mDefSize, so 0 requests 20 items.
         if(num<=0){
@@ -66,7 +66,7 @@ public class DiscoveryCom {
      * The bare id gets the "discovery." prefix here, so callers must not pass an already prefixed
      * oid.
      */
-    public static void item(Object requestTag,String discoveryId,Class clazz,Response.b listener,Response.a errorListener){
+    public static void item(Object requestTag,String discoveryId,Class clazz,Response.Listener listener,Response.ErrorListener errorListener){
         RequestParams params = new RequestParams();
         params.put("oid", "discovery."+discoveryId);
 
@@ -77,7 +77,7 @@ public class DiscoveryCom {
     /**
      * Uses the same "discovery." prefix as item, so callers pass the bare discovery id.
      */
-    public static void getDiscoveryNewestComment(Object requestTag,String discoveryOid,Response.b<CommentNewestBean> listener, Response.a errorListener){
+    public static void getDiscoveryNewestComment(Object requestTag,String discoveryOid,Response.Listener<CommentNewestBean> listener, Response.ErrorListener errorListener){
         RequestParams params = new RequestParams();
         params.put("oid", "discovery."+discoveryOid);
 

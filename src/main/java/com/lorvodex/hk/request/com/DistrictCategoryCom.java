@@ -13,7 +13,7 @@ public class DistrictCategoryCom {
      * Unlike getDistrictCategoryBrands, oid is sent as passed with no prefix, and a null becomes
      * "null".
      */
-    public static void getDistrictCategory(Object obj, String oid, Response.b<DistrictCategoryBean.RequestData> listener, Response.a errorListener){
+    public static void getDistrictCategory(Object obj, String oid, Response.Listener<DistrictCategoryBean.RequestData> listener, Response.ErrorListener errorListener){
 
         RequestParams params = new RequestParams();
         params.put("oid", oid+"");
@@ -25,7 +25,7 @@ public class DistrictCategoryCom {
     /**
      * Takes a bare category id and adds the "district_category." prefix.
      */
-    public static void getDistrictCategoryBrands(Object obj, String categoryOid, Response.b<CategorBrandBean.RequestData> listener, Response.a errorListener){
+    public static void getDistrictCategoryBrands(Object obj, String categoryOid, Response.Listener<CategorBrandBean.RequestData> listener, Response.ErrorListener errorListener){
 
         RequestParams params = new RequestParams();
         params.put("oid", "district_category." + categoryOid);

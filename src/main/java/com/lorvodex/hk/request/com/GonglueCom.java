@@ -11,7 +11,7 @@ public class GonglueCom {
     /**
      * The guide id is sent as gid with a "gl." prefix, so pass the bare id.
      */
-    public static void getGonglueItem(Object obj, String gonglueOid, Response.b<Item.ItemResult> listener, Response.a errorListener) {
+    public static void getGonglueItem(Object obj, String gonglueOid, Response.Listener<Item.ItemResult> listener, Response.ErrorListener errorListener) {
         RequestParams params = new RequestParams();
         params.put("gid", "gl." + gonglueOid);
 
@@ -22,7 +22,7 @@ public class GonglueCom {
     /**
      * Both ids are prefixed here ("gl." and "chapter."), so both must be bare.
      */
-    public static void getGonglueChapter(Object obj, String gonglueOid, String chapterOid, Response.b<Chapter.Result> listener, Response.a errorListener) {
+    public static void getGonglueChapter(Object obj, String gonglueOid, String chapterOid, Response.Listener<Chapter.Result> listener, Response.ErrorListener errorListener) {
         RequestParams params = new RequestParams();
         params.put("gid", "gl." + gonglueOid);
         params.put("cid", "chapter." + chapterOid);

@@ -1,0 +1,9 @@
+package com.lorvodex.hk.bean;
+
+public class LikeUsersBean {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}

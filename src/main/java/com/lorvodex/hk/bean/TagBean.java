@@ -1,0 +1,14 @@
+package com.lorvodex.hk.bean;
+
+public class TagBean {
+    private String name;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId1() {
+        return id;
+    }
+}
