@@ -1,6 +1,7 @@
 package com.lorvodex.hk.activity;
 
 import com.android.volley.Response;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lorvodex.hk.bean.DiscoveryDetailItem3Bean;
 
 class DiscoveryDetailResponseListener implements Response.Listener{
@@ -14,6 +15,8 @@ class DiscoveryDetailResponseListener implements Response.Listener{
 		if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
 			activity.progressDialog.dismiss();
 		}
+		activity.scrollView.onRefreshComplete();
+		activity.scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		if(requestData!=null){
 			if(requestData.getResult()==0){
 				if(requestData.getData()!=null){

@@ -48,6 +48,10 @@ public class ColumnWrapperAdapter<T extends BaseAdapter> extends BaseAdapter imp
 		this.adapter = adapter;
 	}
 
+	public void setOnCellClickListener(OnCellClickListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public View getView(int rowIdx, View convertView, ViewGroup parent) {
 

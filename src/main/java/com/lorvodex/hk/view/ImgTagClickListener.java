@@ -3,6 +3,7 @@ package com.lorvodex.hk.view;
 import android.content.Intent;
 import android.view.View;
 
+import com.lorvodex.hk.activity.AreaBrandDetailListActivity;
 import com.lorvodex.hk.bean.ImgTagBean;
 import com.lorvodex.hk.util.LinkTextUtils;
 
@@ -25,7 +26,7 @@ class ImgTagClickListener
     // With only a name, a search runs. With neither, nothing happens.
     if (LinkTextUtils.isNotEmpty(this.bean.getOid()))
     {
-      Intent localIntent = new Intent();
+      Intent localIntent = new Intent(this.tagView.context, AreaBrandDetailListActivity.class);
       localIntent.putExtra("oid", this.bean.getOid());
       localIntent.putExtra("title", this.bean.getName());
       this.tagView.context.startActivity(localIntent);
