@@ -19,6 +19,7 @@ class DiscoveryErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showShortToast(error.getMessage());
+        view.isLoading = false;
         view.gridRefreshList.onRefreshComplete();
         view.listRefreshList.onRefreshComplete();
         view.footerView.setState(ProgressFootView.FOOTVIEW_STATE.HIDE);

@@ -318,7 +318,8 @@ public class DiscoveryListView extends LinearLayout{
      * 获取listview
      **/
     public PullToRefreshListView getListView() {
-        return mIsGridView ? gridRefreshList : listRefreshList;
+        // mIsGridView holds the opposite of the shown mode once selectMode has run
+        return mIsGridView ? listRefreshList : gridRefreshList;
     }
     /**
      *加载初始化数据

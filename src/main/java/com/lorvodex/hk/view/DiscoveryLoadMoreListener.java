@@ -17,7 +17,6 @@ class DiscoveryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLi
     public void onLastItemVisible() {
         if (!view.isLoading) {
             view.isPullUp = false;
-            view.footerView.setState(ProgressFootView.FOOTVIEW_STATE.LOADING);
             view.loadData(view.tabId, view.page,
                     view.category, view.hasFilter,
                     view.filterValue, view.includeLive,
