@@ -55,8 +55,7 @@ public class BrandsTest {
     private ViewGroup brandsTab() {
         AppPreferences.setDistrictId("d_hk");
         main = Robolectric.buildActivity(Main.class).setup().get();
-        main.findViewById(R.id.brands).performClick();
-        View v = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content + ":2").getView();
+        View v = AppTestSupport.tab(main, R.id.brands, 2);
         return (ViewGroup) ((ViewGroup) v).getChildAt(0);
     }
 

@@ -51,9 +51,7 @@ public class DiscoveryFeedTest {
 
     private void start() {
         main = Robolectric.buildActivity(Main.class).setup().get();
-        main.findViewById(R.id.explorers).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        feed = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content + ":1").getView();
+        feed = AppTestSupport.tab(main, R.id.explorers, 1);
     }
 
     private ListView list(int id) {

@@ -46,7 +46,7 @@ public class GuideTest {
     private ViewGroup guideTab() {
         AppPreferences.setDistrictId("d_hk");
         main = Robolectric.buildActivity(Main.class).setup().get();
-        View v = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content + ":0").getView();
+        View v = AppTestSupport.tab(main, R.id.raiders, 0);
         return (ViewGroup) ((ViewGroup) v).getChildAt(0);
     }
 

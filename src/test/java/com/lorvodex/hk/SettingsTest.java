@@ -50,9 +50,7 @@ public class SettingsTest {
         server = AppTestSupport.startServer();
         AppPreferences.setDistrictId("d_hk");
         main = Robolectric.buildActivity(Main.class).setup().get();
-        main.findViewById(R.id.settings).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content + ":3").getView();
+        settings = AppTestSupport.tab(main, R.id.settings, 3);
     }
 
     @After

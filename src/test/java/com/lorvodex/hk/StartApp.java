@@ -16,15 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
  * The start: runs the app under Robolectric, its host here, against the API server stand-in.
  * Launches the launcher activity from the manifest, lets the splash go on to Main, and prints
- * what each tab shows. Not part of the test run (see README).
+ * what each tab shows on a tall screen. Not part of the test run (see README).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
 public class StartApp {
 
     @Test
@@ -48,10 +50,7 @@ public class StartApp {
             AppTestSupport.waitFor(() -> System.currentTimeMillis() > until);
             int[] tabs = {R.id.raiders, R.id.explorers, R.id.brands, R.id.settings};
             for (int i = 0; i < tabs.length; i++) {
-                main.findViewById(tabs[i]).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                View page = ((FragmentActivity) main).getSupportFragmentManager()
-                        .findFragmentByTag("android:switcher:" + R.id.content + ":" + i).getView();
+                View page = AppTestSupport.tab((FragmentActivity) main, tabs[i], i);
                 System.out.println("== " + main.getActionBar().getTitle() + "\n" + AppTestSupport.texts(page));
             }
         } finally {
