@@ -74,24 +74,12 @@ public class SelectionBean {
      * Copies the detail's newer values in; returns whether anything changed.
      */
     public boolean DiscoveryDetailItem3BeanToSelectionBean(DiscoveryDetailItem3Bean bean) {
-        boolean changed = false;
-        if (bean.getUser() != null && bean.getUser() != user) {
-            user = bean.getUser();
-            changed = true;
-        }
-        if (bean.getGeo() != null && bean.getGeo().getName() != null && !bean.getGeo().getName().equals(geo)) {
-            geo = bean.getGeo().getName();
-            changed = true;
-        }
-        if (bean.getDesc() != null && !bean.getDesc().equals(desc)) {
-            desc = bean.getDesc();
-            changed = true;
-        }
-        if (bean.getTags() != null && bean.getTags() != tags) {
-            tags = bean.getTags();
-            changed = true;
-        }
-        return changed;
+        SelectionBean newer = new SelectionBean();
+        newer.user = bean.getUser();
+        newer.geo = bean.getGeo() == null ? null : bean.getGeo().getName();
+        newer.desc = bean.getDesc();
+        newer.tags = bean.getTags();
+        return UpdateSelectionBean(newer);
     }
 
     public static class SelectionBeanRequestData {
