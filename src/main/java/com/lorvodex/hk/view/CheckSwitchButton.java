@@ -111,10 +111,10 @@ public class CheckSwitchButton extends CheckBox {
         thumbWidth = pressedThumb.getWidth();
         switchWidth = maskBitmap.getWidth();
         switchHeight = maskBitmap.getHeight();
-        // Positions are thumb-centre x values. For a 40 px thumb on a 100 px mask: uncheckedPos =
-        // 20, checkedPos = 80.
-        uncheckedPos = thumbWidth / 2.0f;
-        checkedPos = switchWidth - thumbWidth / 2.0f;
+        // Positions are thumb-centre x values, checked at the low end. For a 40 px thumb on a 100 px
+        // mask: checkedPos = 20, uncheckedPos = 80.
+        checkedPos = thumbWidth / 2.0f;
+        uncheckedPos = switchWidth - thumbWidth / 2.0f;
 
         // thumbPosition is the center x co-ordinate of the thumb
         thumbPosition = checked ? checkedPos : uncheckedPos;

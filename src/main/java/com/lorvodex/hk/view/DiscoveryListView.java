@@ -395,9 +395,7 @@ public class DiscoveryListView extends LinearLayout{
     public void updateData(SelectionBean bean){
         //非空判断
         if(selectionList != null && bean != null){
-            // The flag is overwritten on each match, so only the last matching item's result
-            // decides the refresh. If an earlier match updated but the last did not, no refresh
-            // happens.
+            // Any matching item that changed brings the refresh.
             boolean isNeedNotify = false;
           //通过bean获取userId
             String userId = null;
@@ -415,7 +413,7 @@ public class DiscoveryListView extends LinearLayout{
                     //id和selectionList中的id匹配上
                     if(selectionList.get(i)!=null && selectionList.get(i).getId().equals(id)){
                         //判断是否跟新selectionBean
-                        isNeedNotify = selectionList.get(i).UpdateSelectionBean(bean);
+                        isNeedNotify |= selectionList.get(i).UpdateSelectionBean(bean);
                     }
                 }
             } else if(LinkTextUtils.isNotEmpty(userId)){
@@ -424,7 +422,7 @@ public class DiscoveryListView extends LinearLayout{
                     //id和selectionList中的用户id匹配上
                     if(selectionList.get(i)!=null && selectionList.get(i).getUser() != null && selectionList.get(i).getUser().getId().equals(userId)){
                         //判断是否跟新selectionBean
-                        isNeedNotify = selectionList.get(i).UpdateSelectionBean(bean);
+                        isNeedNotify |= selectionList.get(i).UpdateSelectionBean(bean);
                     }
                 }
             }
@@ -450,7 +448,7 @@ public class DiscoveryListView extends LinearLayout{
                     //id匹配
                     if(selectionList.get(i).getId().equals(bean.getId())){
                         //更新数据
-                        isNeedNotify = selectionList.get(i).DiscoveryDetailItem3BeanToSelectionBean(bean);
+                        isNeedNotify |= selectionList.get(i).DiscoveryDetailItem3BeanToSelectionBean(bean);
                     }
                 }
             }

@@ -22,6 +22,7 @@ class DiscoveryResponseListener implements Response.Listener {
         view.isLoading = false;
 
         if(selectListResponse == null || selectListResponse.getResult() != 0){
+            view.footerView.setState(ProgressFootView.FOOTVIEW_STATE.HIDE);
             return;
         }
 

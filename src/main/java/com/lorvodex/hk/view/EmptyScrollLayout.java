@@ -322,9 +322,9 @@ public class EmptyScrollLayout
 		ensureViews();
 		applyMessages();
 
-		// The container is built only on the first refresh; views set or inflated later through
-		// the setters are never added to it.
-		if (!containerAdded)
+		// The container is built on the first refresh that finds the ScrollView's child; views set
+		// or inflated later through the setters are never added to it.
+		if (!containerAdded && scrollView != null && scrollView.getChildCount() > 0)
 		{
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -340,11 +340,8 @@ public class EmptyScrollLayout
 			if (errorView != null)
 				relativeLayout.addView(errorView);
 
-			// The flag is set before the ScrollView is checked, so a ScrollView with no child yet
-			// means the container is never added, even on later refreshes.
 			containerAdded = true;
-			// Fails with a null ScrollView here, before the null check further down, and the first
-			// child must be a ViewGroup.
+			// The first child must be a ViewGroup.
 			if (scrollView.getChildCount() > 0)
 			{
 				ViewGroup view = (ViewGroup) scrollView.getChildAt(0);
@@ -488,6 +485,7 @@ public class EmptyScrollLayout
 			{
 				loadingView.findViewById(loadingViewButtonId).setVisibility(View.GONE);
 			}
+			loadingView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 
 		if (errorView == null)
@@ -510,6 +508,7 @@ public class EmptyScrollLayout
 			{
 				errorView.findViewById(errorViewButtonId).setVisibility(View.GONE);
 			}
+			errorView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 	}
 

@@ -94,7 +94,7 @@ public  class LikeUsersScrollImageView extends LinearLayout {
 					// These margins are raw pixels, unlike the dp conversion used when working out
 					// how many avatars fit.
 					lp.setMargins(avatarSpacing, avatarSpacing, avatarSpacing/2, avatarSpacing);
-				}else if( i ==(likeUsers.size()-1)){
+				}else if( i ==(count-1)){
 					lp.setMargins(avatarSpacing/2, avatarSpacing, avatarSpacing, avatarSpacing);
 				}else{
 					lp.setMargins(avatarSpacing/2, avatarSpacing, avatarSpacing/2, avatarSpacing);

@@ -48,6 +48,13 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void drag(View v, float fromX, float toX) {
+        touch(v, MotionEvent.ACTION_DOWN, fromX, 5);
+        touch(v, MotionEvent.ACTION_MOVE, toX, 5);
+        touch(v, MotionEvent.ACTION_UP, toX, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     private static void layout(View v, int w, int h) {
         v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, w, h);
@@ -65,19 +72,24 @@ public class WidgetsTest {
 
         tap(parent, 5, 5);
         assertFalse("the thumb animates first", button.isChecked());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(button.isChecked());
         tap(parent, 5, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(button.isChecked());
         button.setChecked(true);
-        assertEquals(List.of(true, false, true), told);
+        // a drag that ends nearer the other end settles there: unchecked to the right, checked to the left
+        drag(parent, 12, 44);
+        assertFalse(button.isChecked());
+        drag(parent, 36, 4);
+        assertTrue(button.isChecked());
+        assertEquals(List.of(true, false, true, false, true), told);
 
         button.setEnabled(false);
         tap(parent, 5, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(button.isChecked());
-        assertEquals(3, told.size());
+        assertEquals(5, told.size());
     }
 
     @Test
@@ -99,6 +111,20 @@ public class WidgetsTest {
         assertEquals(1, content.getChildCount());
         empty.hide();
         assertEquals("", AppTestSupport.texts(content));
+
+        // built without a ScrollView, then given one whose child comes later: shown once there is one
+        EmptyScrollLayout late = new EmptyScrollLayout(activity);
+        late.showLoading();
+        ScrollView later = new ScrollView(activity);
+        late.setScrollView(later);
+        late.showLoading();
+        LinearLayout child = new LinearLayout(activity);
+        later.addView(child);
+        late.showLoading();
+        assertEquals("加载中…\n", AppTestSupport.texts(child));
+        // the loading view fills the container as the empty view does
+        layout(later, 300, 400);
+        assertEquals(300, late.getLoadingView().getWidth());
     }
 
     @Test
@@ -112,6 +138,9 @@ public class WidgetsTest {
 
         view.setText("香港指南 香港指南 香港指南 香港指南 香港指南 香港指南 香港指南 香港指南 香港指南 香港指南");
         assertEquals(20f, view.getTextSize(), 0f);
+        // short text grows back to the size that was set
+        view.setText("香港");
+        assertEquals(40f, view.getTextSize(), 0f);
     }
 
     @Test

@@ -44,9 +44,9 @@ public class SizeAdjustingTextView extends TextView
 
   private void applyTextSize(float paramFloat)
   {
-    // Unit 0 is pixels. The call goes through the override below, so originalTextSize also becomes
-    // the fitted size, and resetTextSize later restores that size.
-    setTextSize(0, paramFloat);
+    // Unit 0 is pixels. The call skips the override below, so originalTextSize keeps the size
+    // that resetTextSize restores for new text.
+    super.setTextSize(0, paramFloat);
     setLineSpacing(this.lineSpacingExtra, this.lineSpacingMultiplier);
   }
 
