@@ -14,9 +14,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lorvodex.hk.activity.AreaBrandDetailListActivity;
 import com.lorvodex.hk.activity.DistrictSortActivity;
 import com.lorvodex.hk.activity.Main;
+import com.lorvodex.hk.adapter.DistrictCategoryAdapter;
+import com.lorvodex.hk.bean.DistrictCategoryItemBean;
 import com.lorvodex.hk.prefs.AppPreferences;
 import com.lorvodex.hk.stub.StubServer;
 import com.lorvodex.hk.view.DiscoveryListView;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Brands: categories, ranking, brand page (issue #11). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,13 @@ public class BrandsTest {
         assertEquals(main.getResources().getColor(R.color.base_print), first.getCurrentTextColor());
         assertEquals(main.getResources().getColor(R.color.base_gray), second.getCurrentTextColor());
         assertTrue(imageShown(list.getChildAt(0).findViewById(R.id.iv_img)));
+
+        // handed the list it already holds, the adapter keeps its items
+        DistrictCategoryAdapter adapter = (DistrictCategoryAdapter) list.getAdapter();
+        List<DistrictCategoryItemBean> items = new ArrayList<>(List.of(new Gson().fromJson("{\"id\":\"c9\"}", DistrictCategoryItemBean.class)));
+        adapter.setItems(items);
+        adapter.setItems(items);
+        assertEquals(1, adapter.getCount());
     }
 
     @Test

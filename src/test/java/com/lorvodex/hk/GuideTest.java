@@ -79,6 +79,8 @@ public class GuideTest {
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(DiscoveryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("103", detail.getStringExtra("id"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xhsdiscover://item/104");
+        assertEquals("104", shadowOf(page).getNextStartedActivity().getStringExtra("id"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/x");
         Intent out = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());

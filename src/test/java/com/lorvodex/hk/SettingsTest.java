@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +22,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.lorvodex.hk.activity.Main;
 import com.lorvodex.hk.prefs.AppPreferences;
 import com.lorvodex.hk.stub.StubServer;
+import com.lorvodex.hk.util.ShareUtils;
 import com.lorvodex.hk.view.ProgressNormalDialog;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     StubServer server;
+    ActivityController<Main> controller;
     Main main;
     View settings;
 
@@ -49,7 +52,8 @@ public class SettingsTest {
         AppTestSupport.resetStatics();
         server = AppTestSupport.startServer();
         AppPreferences.setDistrictId("d_hk");
-        main = Robolectric.buildActivity(Main.class).setup().get();
+        controller = Robolectric.buildActivity(Main.class).setup();
+        main = controller.get();
         settings = AppTestSupport.tab(main, R.id.settings, 3);
     }
 
@@ -113,6 +117,20 @@ public class SettingsTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressNormalDialog);
         assertTrue(AppTestSupport.waitFor(() -> !progress.isShowing()));
+
+        // leaving the screen while the cache is being cleared: the task ends after the screen
+        dir.mkdirs();
+        tap(R.array.setting_func_system, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ProgressNormalDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        for (int i = 0; i < 500 && dir.exists(); i++) {
+            Thread.sleep(10);
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dir.exists());
     }
 
     @Test
@@ -128,13 +146,19 @@ public class SettingsTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(offer != before && offer.isShowing());
         assertTrue(shadowOf(offer).getMessage().toString().contains("2.0.1"));
+
+        // leaving the screen before the answer comes
+        tap(R.array.setting_func_system, 1);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(offer, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void shareHandsTheAppTextAndLogoToTheShareMenu() throws Exception {
         tap(R.array.setting_func_web, 2);
-        File logo = new File(main.getExternalCacheDir() + "comm_logo.png");
-        assertTrue(BitmapFactory.decodeFile(logo.getPath()) != null);
+        // the logo is written inside the external cache dir
+        assertTrue(new File(main.getExternalCacheDir(), "comm_logo.png").length() > 0);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(menu).clickOnItem(0);
         Intent send = shadowOf(main).getNextStartedActivity();
@@ -142,6 +166,15 @@ public class SettingsTest {
         assertEquals(main.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
         String url = main.getString(R.string.app_download_url);
         assertEquals(main.getString(R.string.first_share_content, url) + " " + url, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // with external storage unavailable the logo goes into the app's own cache dir
+        ShareUtils.shareApp(new ContextWrapper(main) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        });
+        assertTrue(new File(main.getCacheDir(), "comm_logo.png").length() > 0);
     }
 
     @Test

@@ -153,9 +153,9 @@ public class AreaBrandDetailListActivity extends BaseActivity {
         // while in grid mode.
         DiscoveryListView.DiscoveryListViewMode mode = AppPreferences.getDiscoveryListViewMode();
         if (mode.equals(DiscoveryListView.DiscoveryListViewMode.gridview)) {
-            menu.getItem(0).setIcon(R.drawable.btn_discovery_grid);
-        } else {
             menu.getItem(0).setIcon(R.drawable.btn_discovery_list);
+        } else {
+            menu.getItem(0).setIcon(R.drawable.btn_discovery_grid);
         }
         return true;
     }

@@ -134,13 +134,13 @@ public class ChapterWebViewActivity extends BaseActivity {
             L.e(uri.toString());
             String path = uri.getPath();
             // A path such as "/item/discovery.123" gives "123", and "/item/123" gives "123" as
-            // well.
+            // well; so does "/123", where the link names "item" as its host.
             int itemIndex = path.indexOf("/item/");
             int start = path.indexOf("discovery.", itemIndex);
 
             String id = null;
             if (start == -1) {
-                id = path.substring(itemIndex + "/item/".length());
+                id = path.substring(itemIndex == -1 ? 1 : itemIndex + "/item/".length());
             } else {
                 id = path.substring(start + "discovery.".length());
             }

@@ -265,9 +265,8 @@ public class DiscoveryDetailActivity extends BaseActivity {
             String formatPos = getResources().getString(R.string.discovery_detail_comment_new_count);
             commentCountView.setText(String.format(formatPos, commentCounts));
 
-            // The loop runs commentCounts times unless the list has pageSize or more entries, so
-            // commentList.get can go past the list when the total is larger than the list.
-            int count = commentCounts;
+            // The total can be larger than the list that came back, so at most the list is shown.
+            int count = Math.min(commentCounts, commentList.size());
             if (commentList.size() >= pageSize) {
                 count = pageSize;
                 moreView.setVisibility(View.VISIBLE);

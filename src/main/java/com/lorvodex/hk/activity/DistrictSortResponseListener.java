@@ -13,13 +13,13 @@ class DistrictSortResponseListener implements Response.Listener{
 		if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
 			activity.progressDialog.dismiss();
 		}
+		activity.listView.onRefreshComplete();
 		CategorBrandBean.RequestData requestData2=(CategorBrandBean.RequestData)response;
 		if(requestData2!=null){
 			if(requestData2.getResult()==0){
 				if(requestData2.getData()!=null){
 					activity.adapter.clear();
 					activity.adapter.addBrands(requestData2.getData());
-					activity.listView.onRefreshComplete();
 				}
 			}
 		}

@@ -39,7 +39,7 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	public static final int BRAND_CODE = 2;
 	public static final int SETTING_CODE = 3;
 	
-	static Boolean isExit = false;
+	static volatile Boolean isExit = false;
 	@Override
 	public String getPageName() {
 		return null;
@@ -208,6 +208,7 @@ public class Main extends BaseActivity implements View.OnClickListener{
 					@Override
 					public void run() {
 						isExit = false;
+						timer.cancel();
 					}
 				};
 				timer.schedule(task, 2000);

@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity {
 		
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		if(TextUtils.isEmpty(url)){
+		if(TextUtils.isEmpty(url) && getIntent().getData()!=null){
 			Uri uri=getIntent().getData();
 			String path=uri.getPath();
 			CharSequence nextPath=uri.getLastPathSegment();
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity {
 			int index=path.indexOf("/item/");
 			int discoveryIndex=path.indexOf("discovery.", index);
 			if(discoveryIndex==-1){
-				id=path.substring(index+6);
+				id=path.substring(index==-1 ? 1 : index+6);
 			}else{
 				id=path.substring(discoveryIndex+10);
 			}

@@ -182,12 +182,12 @@ public class ColumnWrapperAdapter<T extends BaseAdapter> extends BaseAdapter imp
 
 	@Override
 	public Object getItem(int position) {
-		return this.adapter.getItem(position);
+		return this.adapter.getItem(position * this.columns);
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return this.adapter.getItemId(position);
+		return this.adapter.getItemId(position * this.columns);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class ColumnWrapperAdapter<T extends BaseAdapter> extends BaseAdapter imp
 
 	@Override
 	public boolean isEnabled(int position) {
-		return this.adapter.isEnabled(position);
+		return this.adapter.isEnabled(position * this.columns);
 	}
 
 	@Override
@@ -233,6 +233,7 @@ public class ColumnWrapperAdapter<T extends BaseAdapter> extends BaseAdapter imp
 	@Override
 	public void onClick(View v) {
 		if (this.listener == null) {
+			return;
 		}
 		// The row and column tags must have been set by bindClickTags.
 		int row = ((Integer) v.getTag(keyTagRow)).intValue();

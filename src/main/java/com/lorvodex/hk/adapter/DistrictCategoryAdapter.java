@@ -35,11 +35,11 @@ public class DistrictCategoryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The list passed in is kept by reference, not copied. The old list is emptied first, so a
-	 * caller still holding it sees it cleared.
+	 * The list passed in is kept by reference, not copied. An old list other than the new one is
+	 * emptied first, so a caller still holding it sees it cleared.
 	 */
 	public void setItems(List<DistrictCategoryItemBean> items) {
-		if (this.items != null) {
+		if (this.items != null && this.items != items) {
 			this.items.clear();
 		}
 		this.items = items;

@@ -109,10 +109,11 @@ public class DistrictCategorySortAdapter extends BaseAdapter {
 
 		final CategorBrandBean brand = brands.get(position);
 
-		// Rows past the twentieth get no badge set, so a recycled view keeps the badge of its
-		// earlier row.
+		// Rows past the twentieth get no badge.
 		if (position < rankDrawables.length) {
 			holder.rank.setImageResource(rankDrawables[position]);
+		} else {
+			holder.rank.setImageDrawable(null);
 		}
 		
 		if (null != brand) {

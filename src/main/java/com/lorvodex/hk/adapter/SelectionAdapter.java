@@ -133,9 +133,11 @@ public class SelectionAdapter extends BaseAdapter {
 			} else {
 				
 				final UserBean user = item.getUser();
-				// With no user, the header views keep whatever values the recycled row held
-				// before.
-				if (null != user) {
+				// With no user, the name and avatar of the recycled row are cleared.
+				if (null == user) {
+					holder.tv_name.setText("");
+					holder.iv_avatar.setImageUrl(null, XhsApplication.getImageLoader());
+				} else {
 					
 					holder.iv_avatar.initDisplayImage(40, true, user.getImage(), XhsApplication.getImageLoader());
 					holder.tv_name.setText(user.getNickname());

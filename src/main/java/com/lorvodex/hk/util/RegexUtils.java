@@ -90,7 +90,7 @@ public class RegexUtils {
             }
         }
 
-        if (text.contains("http://")) {
+        if (text.contains("http://") || text.contains("https://")) {
             // The "|" inside the classes is a literal character, so hosts or paths containing "|"
             // also match.
             String regex = "http(s)?://([a-zA-Z|\\d]+\\.)+[a-zA-Z|\\d]+(/[a-zA-Z|\\d|\\-|\\+|_./?%=]*)?";

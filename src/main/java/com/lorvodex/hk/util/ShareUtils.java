@@ -15,6 +15,7 @@ import com.lorvodex.hk.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 public class ShareUtils {
     private Context context;
@@ -66,20 +67,24 @@ public class ShareUtils {
         oks.setUrl(activity.getString(R.string.app_download_url)); // weixin
         oks.setTitleUrl(activity.getString(R.string.app_download_url)); // qq zon
 
-        // No path separator is added, so the file sits next to the cache dir with a name ending in
-        // "comm_logo.png", not inside it. A null cache dir gives the path "nullcomm_logo.png".
-        File image2 = new File(activity.getExternalCacheDir() + "comm_logo.png");
+        // The logo goes into the external cache dir, or the app's own one while external storage
+        // is unavailable.
+        File image2 = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
+                : activity.getCacheDir(), "comm_logo.png");
         if (!image2.getParentFile().exists()) {
             image2.getParentFile().mkdirs();
         }
-        // The logo is written once and reused on later shares. A failed write is swallowed, and
-        // the path is still passed on.
+        // The logo is written once and reused on later shares. A failed write leaves no file, so
+        // the next share writes it again.
         if (!image2.exists()) {
-            Bitmap bmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(
-                    R.raw.icon_logo));
-            try {
-                bmap.compress(Bitmap.CompressFormat.PNG, 95, new FileOutputStream(image2));
+            try (InputStream in = activity.getResources().openRawResource(R.raw.icon_logo);
+                 FileOutputStream out = new FileOutputStream(image2)) {
+                Bitmap bmap = BitmapFactory.decodeStream(in);
+                if (!bmap.compress(Bitmap.CompressFormat.PNG, 95, out)) {
+                    image2.delete();
+                }
             } catch (Exception e) {
+                image2.delete();
             }
 
         }

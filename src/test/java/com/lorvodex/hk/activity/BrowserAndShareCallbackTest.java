@@ -84,6 +84,8 @@ public class BrowserAndShareCallbackTest {
         Activity web = Robolectric.buildActivity(WebViewActivity.class, view).setup().get();
         assertOpensDetail(web, "103");
         assertTrue(web.isFinishing());
+        // started with neither a link nor data, it just closes
+        assertTrue(Robolectric.buildActivity(WebViewActivity.class, new Intent()).setup().get().isFinishing());
     }
 
     @Test
@@ -98,6 +100,8 @@ public class BrowserAndShareCallbackTest {
         web = open("xhsdiscover://item/discovery.107");
         assertOpensDetail(web, "107");
         assertTrue(web.isFinishing());
+        // the bare id after the "item" host
+        assertOpensDetail(open("xhsdiscover://item/108"), "108");
     }
 
     @Test

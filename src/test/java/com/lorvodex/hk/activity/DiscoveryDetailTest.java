@@ -18,7 +18,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lorvodex.hk.AppTestSupport;
+import com.google.gson.Gson;
 import com.lorvodex.hk.R;
+import com.lorvodex.hk.bean.CommentNewestBean;
 import com.lorvodex.hk.stub.StubServer;
 import com.lorvodex.hk.util.DisplayUtils;
 import com.lorvodex.hk.view.TagImageView;
@@ -107,6 +109,11 @@ public class DiscoveryDetailTest {
         assertEquals("最新评论（3）\nAmy\n2015-03-06 08:00\nLooks great\n"
                 + "Cleo\n2015-03-05 13:10\n回复Ben：At the Tsim Sha Tsui shop\n"
                 + "Ben\n2015-03-05 12:00\nWhere did you buy it?\n", AppTestSupport.texts(a.commentLayout));
+
+        // a total above the comments that came back shows those that came
+        new CommentNewestResponseListener(a).onResponse(new Gson().fromJson(
+                "{\"count\":30,\"comments\":[{\"time\":\"2015-03-07 09:00\",\"content\":\"Hi\"}]}", CommentNewestBean.class));
+        assertEquals("最新评论（30）\n2015-03-07 09:00\nHi\n", AppTestSupport.texts(a.commentLayout));
     }
 
     @Test

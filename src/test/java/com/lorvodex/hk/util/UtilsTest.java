@@ -49,6 +49,9 @@ public class UtilsTest {
         }
         assertEquals("REFER @amy_1\nTOPIC #铜锣湾#\nLINK http://hk.example.com/a?b=1\n", spans.toString());
         assertTrue(view.getMovementMethod() instanceof TextViewFixTouchConsume.ClickableLinkMovementMethod);
+        LinkTextUtils.setLinkText(context, view, "看 https://hk.example.com/b");
+        text = (Spanned) view.getText();
+        assertEquals(1, text.getSpans(0, text.length(), CustomizedClickableSpan.class).length);
 
         assertEquals("discovery.103", LinkTextUtils.getDiscoverId("xhsdiscover://item/discovery.103"));
         assertEquals("103", LinkTextUtils.getDiscoverId("103"));

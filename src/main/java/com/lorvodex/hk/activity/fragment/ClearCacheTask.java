@@ -52,8 +52,9 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void>
     protected void showResult(Void result)
     {
         super.onPostExecute(result);
-        // Skips dismissing when the activity is finishing; any exception from dismiss is ignored.
-        if(!listener.fragment.getActivity().isFinishing() && progressDialog != null)
+        // Skips dismissing when the fragment has left its activity or the activity is finishing;
+        // any exception from dismiss is ignored.
+        if(listener.fragment.getActivity() != null && !listener.fragment.getActivity().isFinishing() && progressDialog != null)
             try
             {
                 progressDialog.dismiss();

@@ -119,6 +119,10 @@ public class SettingsFragment extends BaseFragment {
 				@Override
 				public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
 					mUpdateStatus = updateStatus;
+					// The user may have left the screen before the answer came.
+					if (getActivity() == null) {
+						return;
+					}
 					switch (mUpdateStatus) {
 					case UpdateStatus.Yes: // has update
 						latestVersion = updateInfo.version;
