@@ -69,8 +69,8 @@ public class ShareUtils {
 
         // The logo goes into the external cache dir, or the app's own one while external storage
         // is unavailable.
-        File image2 = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir()
-                : activity.getCacheDir(), "comm_logo.png");
+        File cacheDir = activity.getExternalCacheDir();
+        File image2 = new File(cacheDir != null ? cacheDir : activity.getCacheDir(), "comm_logo.png");
         if (!image2.getParentFile().exists()) {
             image2.getParentFile().mkdirs();
         }
