@@ -100,7 +100,7 @@ public class ac
       {
         // Serialized under the same lock that guards swapping c; the file write happens after it
         // is released. Failures are printed and swallowed.
-        arrayOfByte = new u_2().a(paramCache);
+        arrayOfByte = new u().a(paramCache);
       }
       if (arrayOfByte != null)
         bv.a(this.b, arrayOfByte);

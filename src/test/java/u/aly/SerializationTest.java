@@ -56,13 +56,13 @@ public class SerializationTest {
         T loaded = new T(0);
         loader.a(loaded);
         loader.d();
-        assertArrayEquals(saved, new u_2().a(loaded.got));
+        assertArrayEquals(saved, new u().a(loaded.got));
 
         saver.c();
         assertNull(item.l);
         as mapOnly = new as();
         mapOnly.a(Collections.singletonMap("k", new ar()));
-        assertArrayEquals(new u_2().a(mapOnly), Files.readAllBytes(file.toPath()));
+        assertArrayEquals(new u().a(mapOnly), Files.readAllBytes(file.toPath()));
         assertTrue(saved.length > file.length());
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the analytics SDK's serializer: returns a struct's bytes through the z factory.
 package u.aly;
 
-public class u_2
+public class u
 {
   public byte[] a(as paramStruct)
     throws s
