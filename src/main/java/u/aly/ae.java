@@ -3,9 +3,9 @@ package u.aly;
 public class ae
 {
   /**
-   * Integer.MAX_VALUE, so the two-argument form never reaches the limit in practice.
+   * So high that the two-argument form never reaches the limit in practice.
    */
-  private static int a = 2147483647;
+  private static int a = Integer.MAX_VALUE;
 
   public static void a(ab paramProtocol, byte paramByte)
     throws s

@@ -210,7 +210,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
 
             user = bean.getUser();
             if (user != null) {
-                avatarView.initDisplayImage(40, true, user.getImage(),
+                avatarView.initDisplayImage(AvatarImageView.AVATAR_NOMAL, true, user.getImage(),
                         XhsApplication.getImageLoader());
                 nameView.setText(user.getNickname());
 
@@ -301,7 +301,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                 if (bean != null) {
                     UserBean uBean = bean.getUser();
                     if (uBean != null) {
-                        commentsAvatarView.initDisplayImage(40, true, uBean.getImage(),
+                        commentsAvatarView.initDisplayImage(AvatarImageView.AVATAR_NOMAL, true, uBean.getImage(),
                                 XhsApplication.getImageLoader());
                         commentNameView.setText(uBean.getNickname());
                     }

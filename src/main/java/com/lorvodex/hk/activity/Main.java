@@ -57,7 +57,7 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mCurrentFragmentCode=getIntent().getIntExtra(KEY_OPEN_FRAGMENT, 0);
+		mCurrentFragmentCode=getIntent().getIntExtra(KEY_OPEN_FRAGMENT, HOME_CODE);
 		setContentView(R.layout.activity_main);
 		
 		getActionBar().setLogo(null);
@@ -124,16 +124,16 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.raiders:
-				selectFragment(0);
+				selectFragment(RAIDER_CODE);
 				break;
 			case R.id.explorers:
-				selectFragment(1);
+				selectFragment(EXPLORER_CODE);
 				break;
 			case R.id.brands:
-				selectFragment(2);
+				selectFragment(BRAND_CODE);
 				break;
 			case R.id.settings:
-				selectFragment(3);
+				selectFragment(SETTING_CODE);
 				break;
 		}
 	}
@@ -154,7 +154,7 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean ret=true;
 		L.i("init menu");
-		if(mCurrentFragmentCode==1){
+		if(mCurrentFragmentCode==EXPLORER_CODE){
 			getMenuInflater().inflate(R.menu.main, menu);
 			MenuItem menuItem=menu.getItem(0);
 			if(AppPreferences.getDiscoveryListViewMode().equals(DiscoveryListView.DiscoveryListViewMode.gridview)){
@@ -171,9 +171,9 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 		boolean ret;
-		if(mCurrentFragmentCode==1 && item.getItemId()==R.id.action_set_mode
-				&& fragments[1]!=null){
-			ExplorerFragment fragment=(ExplorerFragment)fragments[1];
+		if(mCurrentFragmentCode==EXPLORER_CODE && item.getItemId()==R.id.action_set_mode
+				&& fragments[EXPLORER_CODE]!=null){
+			ExplorerFragment fragment=(ExplorerFragment)fragments[EXPLORER_CODE];
 			if(AppPreferences.getDiscoveryListViewMode().equals(DiscoveryListView.DiscoveryListViewMode.gridview)){
 				fragment.selectMode(DiscoveryListView.DiscoveryListViewMode.listview);
 				item.setIcon(R.drawable.btn_discovery_grid);
@@ -189,7 +189,7 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void selectFragment(int code){
-		if(code<0 || code>3){
+		if(code<RAIDER_CODE || code>SETTING_CODE){
 			return;
 		}
 		
@@ -224,23 +224,23 @@ public class Main extends BaseActivity implements View.OnClickListener{
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if(intent!=null){
-			selectFragment(intent.getIntExtra(KEY_OPEN_FRAGMENT, 0));
+			selectFragment(intent.getIntExtra(KEY_OPEN_FRAGMENT, HOME_CODE));
 		}
 	}
 	
 	public void createFragment(int code){
 		switch(code){
-		case 0:
-			fragments[0]=new RaidersFragment();
+		case RAIDER_CODE:
+			fragments[RAIDER_CODE]=new RaidersFragment();
 			break;
-		case 1:
-			fragments[1]=new ExplorerFragment();
+		case EXPLORER_CODE:
+			fragments[EXPLORER_CODE]=new ExplorerFragment();
 			break;
-		case 2:
-			fragments[2]=new BrandsFragment();
+		case BRAND_CODE:
+			fragments[BRAND_CODE]=new BrandsFragment();
 			break;
-		case 3:
-			fragments[3]=new SettingsFragment();
+		case SETTING_CODE:
+			fragments[SETTING_CODE]=new SettingsFragment();
 			break;
 		}
 	}

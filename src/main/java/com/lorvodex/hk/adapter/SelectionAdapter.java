@@ -139,7 +139,7 @@ public class SelectionAdapter extends BaseAdapter {
 					holder.iv_avatar.setImageUrl(null, XhsApplication.getImageLoader());
 				} else {
 					
-					holder.iv_avatar.initDisplayImage(40, true, user.getImage(), XhsApplication.getImageLoader());
+					holder.iv_avatar.initDisplayImage(AvatarImageView.AVATAR_NOMAL, true, user.getImage(), XhsApplication.getImageLoader());
 					holder.tv_name.setText(user.getNickname());
 					
 					if (showTime) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -105,7 +106,7 @@ public class AvatarImageView extends NetworkImageView {
             // Drawing goes into an offscreen layer, which the finally block always restores, even
             // on an early return or an exception.
             int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(),
-                    null, 31);
+                    null, Canvas.ALL_SAVE_FLAG);
             try {
                 Bitmap result = null;
 
@@ -189,7 +190,7 @@ public class AvatarImageView extends NetworkImageView {
             this.maskPaint = new Paint();
             this.maskPaint.setAntiAlias(true);
             this.maskPaint.setFilterBitmap(true);
-            this.maskPaint.setColor(-16777216);
+            this.maskPaint.setColor(Color.BLACK);
         }
 
         return this.maskPaint;

@@ -278,7 +278,7 @@ public class CheckSwitchButton extends CheckBox {
         // Draw order matters. The mask goes first; SRC_IN then keeps the sliding bottom bitmap
         // only inside the mask. Frame and thumb are drawn normally on top. The layer alpha applies
         // the disabled fade.
-        canvas.saveLayerAlpha(clipRect, alpha, 31);
+        canvas.saveLayerAlpha(clipRect, alpha, Canvas.ALL_SAVE_FLAG);
         canvas.drawBitmap(maskBitmap, 0, marginPx, paint);
         paint.setXfermode(srcInXfermode);
         canvas.drawBitmap(bottomBitmap, thumbX, marginPx, paint);
@@ -312,7 +312,7 @@ public class CheckSwitchButton extends CheckBox {
     
     private void stepAnimation() {
         // Each step assumes a fixed 16 ms frame, e.g. 700 px/s → 11.2 px per step.
-        animPosition += animVelocity * 16.0f / 1000.0f;
+        animPosition += animVelocity * FrameAnimationController.ANIMATION_FRAME_DURATION / 1000.0f;
         // Reaching either end stops the animation, clamps the position and schedules the matching
         // setChecked.
         if (animPosition <= checkedPos) {

@@ -1,5 +1,7 @@
 package com.lorvodex.hk.view;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.Animator;
 
 /**
@@ -24,9 +26,8 @@ class HideTagAnimatorListener implements Animator.AnimatorListener
   @Override
   public void onAnimationEnd(Animator paramAnimator)
   {
-    // 8 is View.GONE. The tag stays on screen while the animation runs and leaves the layout when
-    // it ends.
-    this.tagView.setVisibility(8);
+    // The tag stays on screen while the animation runs and leaves the layout when it ends.
+    this.tagView.setVisibility(View.GONE);
   }
 
   @Override

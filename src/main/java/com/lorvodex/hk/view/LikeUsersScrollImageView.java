@@ -87,8 +87,8 @@ public  class LikeUsersScrollImageView extends LinearLayout {
 			}
 			for (int i = 0; i < count; i++) {
 				AvatarImageView avatarImageView = new AvatarImageView(context);
-				// 40 is passed as a fixed number here and does not follow avatarSize.
-				avatarImageView.initDisplayImage(40, false, likeUsers.get(i).getImage(),XhsApplication.getImageLoader());
+				// The normal avatar size is passed here; it does not follow avatarSize.
+				avatarImageView.initDisplayImage(AvatarImageView.AVATAR_NOMAL, false, likeUsers.get(i).getImage(),XhsApplication.getImageLoader());
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.image_avatar), getResources().getDimensionPixelSize(R.dimen.image_avatar));
 				if(i==0){
 					// These margins are raw pixels, unlike the dp conversion used when working out
@@ -125,7 +125,7 @@ public  class LikeUsersScrollImageView extends LinearLayout {
 			}
 			for (int i = 0; i < count; i++) {
 				AvatarImageView avatarImageView = new AvatarImageView(context);
-				avatarImageView.initDisplayImage(40, false, likeUsers.get(i).getImage(),XhsApplication.getImageLoader());
+				avatarImageView.initDisplayImage(AvatarImageView.AVATAR_NOMAL, false, likeUsers.get(i).getImage(),XhsApplication.getImageLoader());
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.image_avatar), getResources().getDimensionPixelSize(R.dimen.image_avatar));
 				if(i==0){
 					lp.setMargins(0,0, 10, 0);

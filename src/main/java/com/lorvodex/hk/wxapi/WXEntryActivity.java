@@ -18,12 +18,11 @@ public class WXEntryActivity extends WechatHandlerActivity
   @Override
   public void onShowMessageFromWXReq(WXMediaMessage paramWXMediaMessage)
   {
-    // Only app-extension messages show anything: their extInfo, in a short toast (0 is
-    // Toast.LENGTH_SHORT).
+    // Only app-extension messages show anything: their extInfo, in a short toast.
     if ((paramWXMediaMessage != null) && (paramWXMediaMessage.mediaObject != null) && ((paramWXMediaMessage.mediaObject instanceof WXAppExtendObject)))
     {
       WXAppExtendObject localWXAppExtendObject = (WXAppExtendObject)paramWXMediaMessage.mediaObject;
-      Toast.makeText(this, localWXAppExtendObject.extInfo, 0).show();
+      Toast.makeText(this, localWXAppExtendObject.extInfo, Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -5,6 +5,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -19,7 +20,7 @@ public class SizeAdjustingTextView extends TextView
   private float lineSpacingExtra = 0.0F;
   private float lineSpacingMultiplier = 1.0F;
   private float maxTextSize = 0.0F;
-  private float minTextSize = 20.0F;
+  private float minTextSize = MIN_TEXT_SIZE;
   /**
    * Field initializers run after the TextView constructor has finished. This replaces any size
    * recorded by the overrides during that constructor. Until then the field is 0, which makes
@@ -44,9 +45,9 @@ public class SizeAdjustingTextView extends TextView
 
   private void applyTextSize(float paramFloat)
   {
-    // Unit 0 is pixels. The call skips the override below, so originalTextSize keeps the size
-    // that resetTextSize restores for new text.
-    super.setTextSize(0, paramFloat);
+    // The call skips the override below, so originalTextSize keeps the size that resetTextSize
+    // restores for new text.
+    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, paramFloat);
     setLineSpacing(this.lineSpacingExtra, this.lineSpacingMultiplier);
   }
 
@@ -119,7 +120,7 @@ public class SizeAdjustingTextView extends TextView
   {
     if (this.originalTextSize > 0.0F)
     {
-      super.setTextSize(0, this.originalTextSize);
+      super.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.originalTextSize);
       this.maxTextSize = this.originalTextSize;
     }
   }
