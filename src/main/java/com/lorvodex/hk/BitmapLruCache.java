@@ -12,14 +12,13 @@ final class BitmapLruCache implements ImageLoader.ImageCache {
     /**
      * A LRU cache holding Bitmap objects.
      */
-    final LruCache cache;
+    final LruCache<String, Bitmap> cache;
 
     /**
-     * Keys are image URLs and values are Bitmaps; the raw LruCache type relies on callers keeping
-     * to that.
+     * Keys are image URLs and values are Bitmaps.
      */
-    BitmapLruCache(LruCache paramLruCache) {
-        this.cache = paramLruCache;
+    BitmapLruCache(LruCache<String, Bitmap> cache) {
+        this.cache = cache;
     }
 
     @Override
@@ -30,6 +29,6 @@ final class BitmapLruCache implements ImageLoader.ImageCache {
     @Override
     public Bitmap getBitmap(String url) {
         // Returns null on a miss, which makes the loader fetch the image.
-        return ((Bitmap) this.cache.get(url));
+        return this.cache.get(url);
     }
 }

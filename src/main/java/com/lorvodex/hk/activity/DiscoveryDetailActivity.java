@@ -25,7 +25,6 @@ import com.lorvodex.hk.XhsApplication;
 import com.lorvodex.hk.bean.CommentBean;
 import com.lorvodex.hk.bean.DiscoveryDetailItem3Bean;
 import com.lorvodex.hk.bean.ImageBean;
-import com.lorvodex.hk.bean.TagBean;
 import com.lorvodex.hk.bean.UserBean;
 import com.lorvodex.hk.request.com.DiscoveryCom;
 import com.lorvodex.hk.util.DisplayUtils;
@@ -235,9 +234,9 @@ public class DiscoveryDetailActivity extends BaseActivity {
                 for (int i = 0; i < bean.getTags().size(); i++) {
                     // Each tag becomes "#name" followed by a carriage return, and the whole string
                     // is a clickable span carrying the tag id.
-                    String tagStr = "#" + ((TagBean) bean.getTags().get(i)).getName() + "\r";
+                    String tagStr = "#" + bean.getTags().get(i).getName() + "\r";
                     SpannableString sp = new SpannableString(tagStr);
-                    sp.setSpan(new CustomizedClickableSpan(this,tagStr, CustomizedClickableSpan.ClickableSpanFuncType.TAG, ((TagBean) bean.getTags().get(i)).getId1()),
+                    sp.setSpan(new CustomizedClickableSpan(this,tagStr, CustomizedClickableSpan.ClickableSpanFuncType.TAG, bean.getTags().get(i).getId1()),
                             0, tagStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tabView.append(sp);
                     // LinkMovementMethod is needed for the clickable spans to get touches.
@@ -341,7 +340,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                         detailItem.getName(),
                         detailItem.getDesc(),
                         getString(R.string.discovery_item_url) + detailItem.getId(),
-                        ((ImageBean) detailItem.getImages().get(0)).getUrl(), null);
+                        detailItem.getImages().get(0).getUrl(), null);
             }
         }
 

@@ -170,8 +170,8 @@ public class ColumnWrapperAdapter<T extends BaseAdapter> extends BaseAdapter imp
 			return false;
 		}
 		cv.setOnClickListener(this);
-		cv.setTag(keyTagRow, Integer.valueOf(rowIdx));
-		cv.setTag(keyTagCol, Integer.valueOf(colIdx));
+		cv.setTag(keyTagRow, rowIdx);
+		cv.setTag(keyTagCol, colIdx);
 		return true;
 	}
 
@@ -236,8 +236,8 @@ public class ColumnWrapperAdapter<T extends BaseAdapter> extends BaseAdapter imp
 			return;
 		}
 		// The row and column tags must have been set by bindClickTags.
-		int row = ((Integer) v.getTag(keyTagRow)).intValue();
-		int col = ((Integer) v.getTag(keyTagCol)).intValue();
+		int row = (Integer) v.getTag(keyTagRow);
+		int col = (Integer) v.getTag(keyTagCol);
 		this.listener.onCellClick(row, col);
 	}
 

@@ -15,7 +15,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorvodex.hk.R;
 import com.lorvodex.hk.XhsApplication;
 import com.lorvodex.hk.bean.SelectionBean;
-import com.lorvodex.hk.bean.TagBean;
 import com.lorvodex.hk.bean.UserBean;
 import com.lorvodex.hk.util.DisplayUtils;
 import com.lorvodex.hk.util.LinkTextUtils;
@@ -181,12 +180,12 @@ public class SelectionAdapter extends BaseAdapter {
 				holder.tv_tab.setText("");
 				holder.tv_tab.setVisibility(View.VISIBLE);
 				for(int i=0; i<item.getTags().size(); i++) {
-					String ss = "#" + ((TagBean) item.getTags().get(i)).getName() + "  ";
+					String ss = "#" + item.getTags().get(i).getName() + "  ";
 					SpannableString sp = new SpannableString(ss);
 					CustomizedClickableSpan custom = new CustomizedClickableSpan(activity,
 							ss,
 							CustomizedClickableSpan.ClickableSpanFuncType.TAG,
-							((TagBean) item.getTags().get(i)).getId1());
+							item.getTags().get(i).getId1());
 					sp.setSpan(custom, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					holder.tv_tab.append(sp);
 					// A LinkMovementMethod is needed for the clickable spans to receive taps.

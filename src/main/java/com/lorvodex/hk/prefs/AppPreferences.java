@@ -37,8 +37,7 @@ public class AppPreferences {
     private static final String PREFKEY_DISCOVERY_LIST_VIEW_MODE = "DiscoveryListView_Mode";
 
     public static boolean isFastScroll() {
-        boolean yesNo = getPreferences().getBoolean(PREFKEY_FAST_SCROLL, false);
-        return yesNo;
+        return getPreferences().getBoolean(PREFKEY_FAST_SCROLL, false);
     }
 
     private static final String PREFKEY_FAST_SCROLL = "config_fastscroll";

@@ -63,8 +63,7 @@ public class TimeUtils {
         // throws ParseException.
         SimpleDateFormat sdf =new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = sdf.parse(time);
-        long t = date.getTime();
-        return t;
+        return date.getTime();
     }
 
     public static String getDiffTime(String time) {

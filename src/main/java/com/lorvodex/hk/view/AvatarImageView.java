@@ -161,8 +161,7 @@ public class AvatarImageView extends NetworkImageView {
                 System.gc();
                 L.e(String.format(
                         "Failed to draw, Id :: %s. Error occurred :: %s",
-                        new Object[] { Integer.valueOf(getId()),
-                                e.toString() }));
+                        getId(), e.toString()));
             } finally {
                 canvas.restoreToCount(saveCount);
             }

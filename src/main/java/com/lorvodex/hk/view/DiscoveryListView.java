@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -95,9 +94,9 @@ public class DiscoveryListView extends LinearLayout{
         //脚部
         footerView = new ProgressFootView(DiscoveryListView.this.context);
         //给item项增加脚部view
-        ((ListView)gridRefreshList.getRefreshableView()).addFooterView(footerView);
+        gridRefreshList.getRefreshableView().addFooterView(footerView);
         //给item项增加脚部view
-        ((ListView)listRefreshList.getRefreshableView()).addFooterView(footerView);
+        listRefreshList.getRefreshableView().addFooterView(footerView);
 
         //设置快速滑动
         setFastScroll();
@@ -112,12 +111,12 @@ public class DiscoveryListView extends LinearLayout{
         //判断是否快速滑动
         if (AppPreferences.isFastScroll()) {
           //设置快速滑动
-            ((ListView)listRefreshList.getRefreshableView()).setFastScrollEnabled(true);
-            ((ListView)gridRefreshList.getRefreshableView()).setFastScrollEnabled(true);
+            listRefreshList.getRefreshableView().setFastScrollEnabled(true);
+            gridRefreshList.getRefreshableView().setFastScrollEnabled(true);
         } else {
             //设置快速滑动
-            ((ListView)listRefreshList.getRefreshableView()).setFastScrollEnabled(false);
-            ((ListView)gridRefreshList.getRefreshableView()).setFastScrollEnabled(false);
+            listRefreshList.getRefreshableView().setFastScrollEnabled(false);
+            gridRefreshList.getRefreshableView().setFastScrollEnabled(false);
         }
     }
 
@@ -175,14 +174,14 @@ public class DiscoveryListView extends LinearLayout{
                 //通知
                 gridAdapter.notifyDataSetChanged();
                 //给item设置位置 跳转到指定的item中
-                ((ListView)gridRefreshList.getRefreshableView()).setSelection(0);
+                gridRefreshList.getRefreshableView().setSelection(0);
             }
         }else{
             if(listAdapter!=null&&listRefreshList!=null){
                 //通知
                 listAdapter.notifyDataSetChanged();
                 //给item设置位置 跳转到指定的item中
-                ((ListView)listRefreshList.getRefreshableView()).setSelection(0);
+                listRefreshList.getRefreshableView().setSelection(0);
             }
         }
 
@@ -197,8 +196,8 @@ public class DiscoveryListView extends LinearLayout{
             // setAdapter.
             listRefreshList.setOnRefreshListener(new DiscoveryListRefreshListener(DiscoveryListView.this));
             listRefreshList.setOnLastItemVisibleListener(new DiscoveryLoadMoreListener(DiscoveryListView.this));
-            ((ListView)listRefreshList.getRefreshableView()).addHeaderView(headerContainer);
-            ((ListView)listRefreshList.getRefreshableView()).setDivider(null);
+            listRefreshList.getRefreshableView().addHeaderView(headerContainer);
+            listRefreshList.getRefreshableView().setDivider(null);
             //设置适配器
             listAdapter = new SelectionAdapter((Activity) context, this, listRefreshList,selectionList);
             listRefreshList.setAdapter(listAdapter);
@@ -212,8 +211,8 @@ public class DiscoveryListView extends LinearLayout{
         if (gridAdapter == null) {
             gridRefreshList.setOnRefreshListener(new DiscoveryRefreshListener(DiscoveryListView.this));
             gridRefreshList.setOnLastItemVisibleListener(new DiscoverySilentLoadMoreListener(DiscoveryListView.this));
-            ((ListView)gridRefreshList.getRefreshableView()).addHeaderView(headerContainer);
-            ((ListView)gridRefreshList.getRefreshableView()).setDivider(null);
+            gridRefreshList.getRefreshableView().addHeaderView(headerContainer);
+            gridRefreshList.getRefreshableView().setDivider(null);
             // The adapter receives whatever selectionList is at this moment, null until data
             // arrives. Later data reaches it through setItems.
             gridAdapter = new SelectionGridAdapter((Activity) context,  this,selectionList);

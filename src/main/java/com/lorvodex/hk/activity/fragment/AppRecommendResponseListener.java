@@ -28,8 +28,8 @@ class AppRecommendResponseListener implements Response.Listener<AppBean.Request>
             	View view = fragment.getLayoutInflater(null).inflate(R.layout.listitem_app_recommend, null);
     			View spitView = fragment.getLayoutInflater(null).inflate(R.layout.ic_spitview, null);
     			view.setBackgroundResource(R.drawable.common_white_to_gray);
-    			TextView tv_name = ((TextView) view.findViewById(R.id.tv_funcname));
-    			NetworkImageView iv_icon = ((NetworkImageView) view.findViewById(R.id.icon));
+    			TextView tv_name = (TextView) view.findViewById(R.id.tv_funcname);
+    			NetworkImageView iv_icon = (NetworkImageView) view.findViewById(R.id.icon);
 
 				final AppBean app = request.data.get(i);
             	// Null entries are skipped, but i still counts them; a null first entry means the
@@ -44,7 +44,7 @@ class AppRecommendResponseListener implements Response.Listener<AppBean.Request>
                         fragment.appRecommendLayout.addView(spitView);
                     }
 
-                    fragment.appRecommendLayout.addView((View)view);
+                    fragment.appRecommendLayout.addView(view);
 				}
 			}
     	}

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * On confirm, clears the cache off the main thread.
  */
-class CleanCacheConfirmListener implements android.content.DialogInterface.OnClickListener {
+class CleanCacheConfirmListener implements DialogInterface.OnClickListener {
     final SettingsFragment fragment;
 
     CleanCacheConfirmListener(SettingsFragment settingsfragment) {
@@ -15,6 +15,6 @@ class CleanCacheConfirmListener implements android.content.DialogInterface.OnCli
     @Override
     public void onClick(
             DialogInterface dialog, int which) {
-        (new ClearCacheTask(this)).execute(new Void[0]);
+        new ClearCacheTask(this).execute();
     }
 }

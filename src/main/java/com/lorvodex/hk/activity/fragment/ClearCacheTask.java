@@ -43,8 +43,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Void>
         // The dialog is created once per task and shown before the background work starts.
         if(progressDialog == null)
         {
-            ProgressNormalDialog dialog = ProgressNormalDialog.createDialog(listener.fragment.getActivity());
-            progressDialog = dialog;
+            progressDialog = ProgressNormalDialog.createDialog(listener.fragment.getActivity());
         }
         progressDialog.show();
     }

@@ -2,7 +2,6 @@ package com.lorvodex.hk.activity.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.lorvodex.hk.activity.ChapterWebViewActivity;
 import com.lorvodex.hk.bean.guide.Chapter;
@@ -10,12 +9,12 @@ import com.lorvodex.hk.bean.guide.Chapter;
 /**
  * Opens the clicked chapter's web page, using the guide name and the chapter id.
  */
-class RaidersChapterClickListener implements android.widget.AdapterView.OnItemClickListener {
+class RaidersChapterClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View contentView, int position, long id) {
 		// the list header occupies the first positions
-		position = position - ((ListView) fragment.listView.getRefreshableView()).getHeaderViewsCount();
+		position = position - fragment.listView.getRefreshableView().getHeaderViewsCount();
 		// A negative position means the header poster was clicked, which opens nothing.
 		if (position >= 0) {
 			final Chapter chapter = fragment.chapters.get(position);

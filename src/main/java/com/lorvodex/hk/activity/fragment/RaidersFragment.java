@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -46,7 +45,7 @@ public class RaidersFragment extends BaseFragment {
         int screenWidth = DisplayUtils.getScreenWidth();
         // Header height is 0.625 of the screen width, e.g. 720 px wide gives 450 px tall.
         headerImage.setLayoutParams(new AbsListView.LayoutParams(screenWidth, (int) (screenWidth * 0.625)));
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerImage);
+        listView.getRefreshableView().addHeaderView(headerImage);
         // Hidden until a guide arrives, so an empty or failed load shows no blank space.
         headerImage.setVisibility(View.GONE);
         headerImage.setScaleType(ImageView.ScaleType.FIT_XY);

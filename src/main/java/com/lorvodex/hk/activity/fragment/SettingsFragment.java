@@ -70,7 +70,7 @@ public class SettingsFragment extends BaseFragment {
 			// The title doubles as the tag, which the click listener passes to func.
 			view.setTag(webFuncNames[i]);
 			view.setOnClickListener(new SettingsItemClickListener(this, view));
-			webLayout.addView((View) view);
+			webLayout.addView(view);
 		}
 
 		for (int i = 0; i < systemFuncNames.length; i++) {
@@ -88,7 +88,7 @@ public class SettingsFragment extends BaseFragment {
 
 			view.setTag(systemFuncNames[i]);
 			view.setOnClickListener(new SettingsItemTagClickListener(this, view));
-			systemLayout.addView((View) view);
+			systemLayout.addView(view);
 		}
 
 		// Recommended apps are added later by the response listener, after this view is returned.
