@@ -236,7 +236,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                     // is a clickable span carrying the tag id.
                     String tagStr = "#" + bean.getTags().get(i).getName() + "\r";
                     SpannableString sp = new SpannableString(tagStr);
-                    sp.setSpan(new CustomizedClickableSpan(this,tagStr, CustomizedClickableSpan.ClickableSpanFuncType.TAG, bean.getTags().get(i).getId1()),
+                    sp.setSpan(new CustomizedClickableSpan(this,tagStr, CustomizedClickableSpan.ClickableSpanFuncType.TAG, bean.getTags().get(i).getId()),
                             0, tagStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tabView.append(sp);
                     // LinkMovementMethod is needed for the clickable spans to get touches.

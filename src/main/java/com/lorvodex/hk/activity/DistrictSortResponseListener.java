@@ -14,12 +14,12 @@ class DistrictSortResponseListener implements Response.Listener{
 			activity.progressDialog.dismiss();
 		}
 		activity.listView.onRefreshComplete();
-		CategorBrandBean.RequestData requestData2=(CategorBrandBean.RequestData)response;
-		if(requestData2!=null){
-			if(requestData2.getResult()==0){
-				if(requestData2.getData()!=null){
+		CategorBrandBean.RequestData requestData=(CategorBrandBean.RequestData)response;
+		if(requestData!=null){
+			if(requestData.getResult()==0){
+				if(requestData.getData()!=null){
 					activity.adapter.clear();
-					activity.adapter.addBrands(requestData2.getData());
+					activity.adapter.addBrands(requestData.getData());
 				}
 			}
 		}

@@ -185,7 +185,7 @@ public class SelectionAdapter extends BaseAdapter {
 					CustomizedClickableSpan custom = new CustomizedClickableSpan(activity,
 							ss,
 							CustomizedClickableSpan.ClickableSpanFuncType.TAG,
-							item.getTags().get(i).getId1());
+							item.getTags().get(i).getId());
 					sp.setSpan(custom, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					holder.tv_tab.append(sp);
 					// A LinkMovementMethod is needed for the clickable spans to receive taps.

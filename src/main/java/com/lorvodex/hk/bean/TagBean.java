@@ -8,7 +8,7 @@ public class TagBean {
         return name;
     }
 
-    public String getId1() {
+    public String getId() {
         return id;
     }
 }

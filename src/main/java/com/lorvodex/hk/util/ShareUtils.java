@@ -24,10 +24,10 @@ public class ShareUtils {
     }
 
     /**
-     * shareImageUrl is a remote image and shareImageUrl2 is a local file path; both are passed on
+     * shareImageUrl is a remote image and shareImagePath is a local file path; both are passed on
      * as given.
      */
-    public void share(String shareId, String title, String content, String shareUrl, String shareImageUrl, String shareImageUrl2) {
+    public void share(String shareId, String title, String content, String shareUrl, String shareImageUrl, String shareImagePath) {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(title);//title
@@ -44,7 +44,7 @@ public class ShareUtils {
 
         L.i("LOG","\turl:" + shareUrl + "    imageUrl:" + shareImageUrl);
 
-        oks.setImagePath(shareImageUrl2); //local picture
+        oks.setImagePath(shareImagePath); //local picture
 
         oks.setSilent(true);
 
@@ -70,25 +70,25 @@ public class ShareUtils {
         // The logo goes into the external cache dir, or the app's own one while external storage
         // is unavailable.
         File cacheDir = activity.getExternalCacheDir();
-        File image2 = new File(cacheDir != null ? cacheDir : activity.getCacheDir(), "comm_logo.png");
-        if (!image2.getParentFile().exists()) {
-            image2.getParentFile().mkdirs();
+        File logoFile = new File(cacheDir != null ? cacheDir : activity.getCacheDir(), "comm_logo.png");
+        if (!logoFile.getParentFile().exists()) {
+            logoFile.getParentFile().mkdirs();
         }
         // The logo is written once and reused on later shares. A failed write leaves no file, so
         // the next share writes it again.
-        if (!image2.exists()) {
+        if (!logoFile.exists()) {
             try (InputStream in = activity.getResources().openRawResource(R.raw.icon_logo);
-                 FileOutputStream out = new FileOutputStream(image2)) {
+                 FileOutputStream out = new FileOutputStream(logoFile)) {
                 Bitmap bmap = BitmapFactory.decodeStream(in);
                 if (!bmap.compress(Bitmap.CompressFormat.PNG, 95, out)) {
-                    image2.delete();
+                    logoFile.delete();
                 }
             } catch (Exception e) {
-                image2.delete();
+                logoFile.delete();
             }
 
         }
-        oks.setImagePath(image2.getPath()); //local picture
+        oks.setImagePath(logoFile.getPath()); //local picture
 
         oks.setSilent(true);
         oks.addHiddenPlatform(QZone.NAME);

@@ -12,31 +12,31 @@ class HideTagAnimatorListener implements Animator.AnimatorListener
   final TagImageClickListener parent;
   final TagView tagView;
 
-  HideTagAnimatorListener(TagImageClickListener paramTagImageClickListener, TagView paramTagView)
+  HideTagAnimatorListener(TagImageClickListener parent, TagView tagView)
   {
-    this.parent = paramTagImageClickListener;
-    this.tagView = paramTagView;
+    this.parent = parent;
+    this.tagView = tagView;
   }
 
   @Override
-  public void onAnimationCancel(Animator paramAnimator)
+  public void onAnimationCancel(Animator animation)
   {
   }
 
   @Override
-  public void onAnimationEnd(Animator paramAnimator)
+  public void onAnimationEnd(Animator animation)
   {
     // The tag stays on screen while the animation runs and leaves the layout when it ends.
     this.tagView.setVisibility(View.GONE);
   }
 
   @Override
-  public void onAnimationRepeat(Animator paramAnimator)
+  public void onAnimationRepeat(Animator animation)
   {
   }
 
   @Override
-  public void onAnimationStart(Animator paramAnimator)
+  public void onAnimationStart(Animator animation)
   {
   }
 }

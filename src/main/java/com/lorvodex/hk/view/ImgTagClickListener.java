@@ -13,23 +13,23 @@ class ImgTagClickListener
   final ImgTagBean bean;
   final TagView tagView;
 
-  ImgTagClickListener(TagView paramTagView, ImgTagBean paramImgTagBean)
+  ImgTagClickListener(TagView tagView, ImgTagBean bean)
   {
-    this.tagView = paramTagView;
-    this.bean = paramImgTagBean;
+    this.tagView = tagView;
+    this.bean = bean;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // An oid takes precedence over the name. With an oid, the activity gets oid and title extras.
     // With only a name, a search runs. With neither, nothing happens.
     if (LinkTextUtils.isNotEmpty(this.bean.getOid()))
     {
-      Intent localIntent = new Intent(this.tagView.context, AreaBrandDetailListActivity.class);
-      localIntent.putExtra("oid", this.bean.getOid());
-      localIntent.putExtra("title", this.bean.getName());
-      this.tagView.context.startActivity(localIntent);
+      Intent intent = new Intent(this.tagView.context, AreaBrandDetailListActivity.class);
+      intent.putExtra("oid", this.bean.getOid());
+      intent.putExtra("title", this.bean.getName());
+      this.tagView.context.startActivity(intent);
       return;
     }
     if (LinkTextUtils.isNotEmpty(this.bean.getName()))

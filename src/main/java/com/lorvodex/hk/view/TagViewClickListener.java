@@ -7,16 +7,16 @@ class TagViewClickListener
 {
   final TagView tagView;
 
-  TagViewClickListener(TagView paramTagView)
+  TagViewClickListener(TagView tagView)
   {
-    this.tagView = paramTagView;
+    this.tagView = tagView;
   }
 
   /**
    * Clicks on the tag are accepted but have no effect.
    */
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
   }
 }

@@ -9,20 +9,20 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 public class WXEntryActivity extends WechatHandlerActivity
 {
   @Override
-  public void onGetMessageFromWXReq(WXMediaMessage paramWXMediaMessage)
+  public void onGetMessageFromWXReq(WXMediaMessage message)
   {
     // A request from WeChat brings up this app's launch activity.
     startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
   }
 
   @Override
-  public void onShowMessageFromWXReq(WXMediaMessage paramWXMediaMessage)
+  public void onShowMessageFromWXReq(WXMediaMessage message)
   {
     // Only app-extension messages show anything: their extInfo, in a short toast.
-    if ((paramWXMediaMessage != null) && (paramWXMediaMessage.mediaObject != null) && ((paramWXMediaMessage.mediaObject instanceof WXAppExtendObject)))
+    if ((message != null) && (message.mediaObject != null) && ((message.mediaObject instanceof WXAppExtendObject)))
     {
-      WXAppExtendObject localWXAppExtendObject = (WXAppExtendObject)paramWXMediaMessage.mediaObject;
-      Toast.makeText(this, localWXAppExtendObject.extInfo, Toast.LENGTH_SHORT).show();
+      WXAppExtendObject extendObject = (WXAppExtendObject)message.mediaObject;
+      Toast.makeText(this, extendObject.extInfo, Toast.LENGTH_SHORT).show();
     }
   }
 }

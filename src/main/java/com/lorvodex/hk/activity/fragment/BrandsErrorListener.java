@@ -17,9 +17,9 @@ class BrandsErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
         fragment.listView.onRefreshComplete();
-        ToastUtils.showShortToast(volleyerror.getMessage());
+        ToastUtils.showShortToast(error.getMessage());
         if (fragment.listView != null) {
             fragment.listView.onRefreshComplete();
         }

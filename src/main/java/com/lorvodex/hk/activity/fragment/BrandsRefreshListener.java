@@ -15,7 +15,7 @@ class BrandsRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadBrands();
     }
 }

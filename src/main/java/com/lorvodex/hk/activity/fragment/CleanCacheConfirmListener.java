@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CleanCacheConfirmListener implements DialogInterface.OnClickListener {
     final SettingsFragment fragment;
 
-    CleanCacheConfirmListener(SettingsFragment settingsfragment) {
-        fragment = settingsfragment;
+    CleanCacheConfirmListener(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -23,7 +23,7 @@ class RaidersChapterClickListener implements AdapterView.OnItemClickListener {
 		}
 	}
     final RaidersFragment fragment;
-    RaidersChapterClickListener(RaidersFragment raidersfragment) {
-        fragment = raidersfragment;
+    RaidersChapterClickListener(RaidersFragment fragment) {
+        this.fragment = fragment;
     }
 }

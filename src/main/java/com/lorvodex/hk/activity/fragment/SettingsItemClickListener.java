@@ -9,8 +9,8 @@ class SettingsItemClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
     final View view;
 
-    SettingsItemClickListener(SettingsFragment settingsfragment, View view) {
-        fragment = settingsfragment;
+    SettingsItemClickListener(SettingsFragment fragment, View view) {
+        this.fragment = fragment;
         this.view = view;
     }
 

@@ -9,8 +9,8 @@ class SettingsItemTagClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
     final View view;
 
-    SettingsItemTagClickListener(SettingsFragment settingsfragment, View view) {
-        fragment = settingsfragment;
+    SettingsItemTagClickListener(SettingsFragment fragment, View view) {
+        this.fragment = fragment;
         this.view = view;
     }
 

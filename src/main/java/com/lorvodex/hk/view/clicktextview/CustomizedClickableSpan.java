@@ -15,31 +15,31 @@ public class CustomizedClickableSpan extends ClickableSpan
   Context mContext;
   String mText;
 
-  public CustomizedClickableSpan(Context paramContext, String paramString, ClickableSpanFuncType paramClickableSpanFuncType, int paramInt1, int paramInt2, float paramFloat, Object paramObject)
+  public CustomizedClickableSpan(Context context, String text, ClickableSpanFuncType funcType, int textColor, int textAlpha, float textSize, Object data)
   {
-    this.mText = paramString;
-    this.mContext = paramContext;
-    this.mFuncType = paramClickableSpanFuncType;
-    this.textColor = paramInt1;
-    this.textAlpha = paramInt2;
-    this.textSize = paramFloat;
-    this.data = paramObject;
+    this.mText = text;
+    this.mContext = context;
+    this.mFuncType = funcType;
+    this.textColor = textColor;
+    this.textAlpha = textAlpha;
+    this.textSize = textSize;
+    this.data = data;
   }
 
   /**
    * Leaves colour, alpha and size at 0, so updateDrawState keeps the paint's own values for all
    * three.
    */
-  public CustomizedClickableSpan(Context paramContext, String paramString, ClickableSpanFuncType paramClickableSpanFuncType, Object paramObject)
+  public CustomizedClickableSpan(Context context, String text, ClickableSpanFuncType funcType, Object data)
   {
-    this.mText = paramString;
-    this.mContext = paramContext;
-    this.mFuncType = paramClickableSpanFuncType;
-    this.data = paramObject;
+    this.mText = text;
+    this.mContext = context;
+    this.mFuncType = funcType;
+    this.data = data;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View widget)
   {
     switch (this.mFuncType)
     {
@@ -49,7 +49,7 @@ public class CustomizedClickableSpan extends ClickableSpan
     // The text needs at least two characters or substring throws; "#a#" gives "a".
     case TOPIC:
       // strip the enclosing marker characters of the topic
-      search(this.mText.substring(1, -1 + this.mText.length()));
+      search(this.mText.substring(1, this.mText.length() - 1));
       return;
     case TAG:
       tag(this.mText);
@@ -66,29 +66,29 @@ public class CustomizedClickableSpan extends ClickableSpan
    * Empty here, like search and tag, so a click does nothing unless a subclass overrides the
    * matching hook.
    */
-  public void openProfileActivity(String paramString)
+  public void openProfileActivity(String nickname)
   {
   }
 
-  public void search(String paramString)
+  public void search(String topic)
   {
   }
 
-  public void tag(String paramString)
+  public void tag(String tag)
   {
   }
 
   @Override
-  public void updateDrawState(TextPaint paramTextPaint)
+  public void updateDrawState(TextPaint paint)
   {
     // Zero means unset, so a colour of 0 or an alpha of 0 can never be applied. super is not
     // called, so the default link colour and underline are not set either.
     if (this.textColor != 0)
-      paramTextPaint.setColor(this.textColor);
+      paint.setColor(this.textColor);
     if (this.textAlpha != 0)
-      paramTextPaint.setAlpha(this.textAlpha);
+      paint.setAlpha(this.textAlpha);
     if (this.textSize != 0.0F)
-      paramTextPaint.setTextSize(this.textSize);
+      paint.setTextSize(this.textSize);
   }
 
   public static enum ClickableSpanFuncType

@@ -28,53 +28,53 @@ public class SizeAdjustingTextView extends TextView
    */
   private float originalTextSize = getTextSize();
 
-  public SizeAdjustingTextView(Context paramContext)
+  public SizeAdjustingTextView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public SizeAdjustingTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public SizeAdjustingTextView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
 
-  public SizeAdjustingTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public SizeAdjustingTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
-  private void applyTextSize(float paramFloat)
+  private void applyTextSize(float size)
   {
     // The call skips the override below, so originalTextSize keeps the size that resetTextSize
     // restores for new text.
-    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, paramFloat);
+    super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     setLineSpacing(this.lineSpacingExtra, this.lineSpacingMultiplier);
   }
 
   // Shrinks the size one pixel at a time until the text fits the height or the minimum is reached.
-  private float findFittingTextSize(int paramInt1, int paramInt2, CharSequence paramCharSequence)
+  private float findFittingTextSize(int width, int height, CharSequence text)
   {
     // Measures with a copy so the view's own paint keeps its size while sizes are tried.
-    TextPaint localTextPaint = new TextPaint(getPaint());
+    TextPaint paint = new TextPaint(getPaint());
     // Starts from the current paint size; maxTextSize is not read. From 30 with a minimum of 20,
     // at most 11 sizes are measured. A start at or below the minimum is returned unchanged.
-    float f = localTextPaint.getTextSize();
-    int i = measureTextHeight(paramCharSequence, localTextPaint, paramInt1, f);
-    while ((i > paramInt2) && (f > this.minTextSize))
+    float size = paint.getTextSize();
+    int textHeight = measureTextHeight(text, paint, width, size);
+    while ((textHeight > height) && (size > this.minTextSize))
     {
       // The clamp lets a fractional minimum be reached exactly, e.g. 21.5 then 20.5.
-      f = Math.max(f - 1.0F, this.minTextSize);
-      i = measureTextHeight(paramCharSequence, localTextPaint, paramInt1, f);
+      size = Math.max(size - 1.0F, this.minTextSize);
+      textHeight = measureTextHeight(text, paint, width, size);
     }
-    return f;
+    return size;
   }
 
-  private int measureTextHeight(CharSequence paramCharSequence, TextPaint paramTextPaint, int paramInt, float paramFloat)
+  private int measureTextHeight(CharSequence text, TextPaint paint, int width, float size)
   {
-    paramTextPaint.setTextSize(paramFloat);
+    paint.setTextSize(size);
     // Uses the stored spacing so the measured height matches what the view draws.
-    StaticLayout localStaticLayout = new StaticLayout(paramCharSequence, paramTextPaint, paramInt, Layout.Alignment.ALIGN_NORMAL, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
-    return localStaticLayout.getHeight();
+    StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, this.lineSpacingMultiplier, this.lineSpacingExtra, true);
+    return layout.getHeight();
   }
 
   public boolean getAddEllipsis()
@@ -93,23 +93,23 @@ public class SizeAdjustingTextView extends TextView
   }
 
   @Override
-  protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    if ((paramBoolean) || (this.dirty))
-      resizeText(paramInt3 - paramInt1 - getCompoundPaddingLeft() - getCompoundPaddingRight(), paramInt4 - paramInt2 - getCompoundPaddingBottom() - getCompoundPaddingTop());
-    super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+    if ((changed) || (this.dirty))
+      resizeText(right - left - getCompoundPaddingLeft() - getCompoundPaddingRight(), bottom - top - getCompoundPaddingBottom() - getCompoundPaddingTop());
+    super.onLayout(changed, left, top, right, bottom);
   }
 
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight)
   {
     // Only marks the view; the resize itself waits for onLayout.
-    if ((paramInt1 != paramInt3) || (paramInt2 != paramInt4))
+    if ((width != oldWidth) || (height != oldHeight))
       this.dirty = true;
   }
 
   @Override
-  protected void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter)
   {
     this.dirty = true;
     // New text starts from the recorded size before being fitted again.
@@ -127,40 +127,40 @@ public class SizeAdjustingTextView extends TextView
 
   public void resizeText()
   {
-    int i = getHeight() - getPaddingBottom() - getPaddingTop();
-    int j = getWidth() - getPaddingLeft() - getPaddingRight();
-    resizeText(j, i);
+    int height = getHeight() - getPaddingBottom() - getPaddingTop();
+    int width = getWidth() - getPaddingLeft() - getPaddingRight();
+    resizeText(width, height);
   }
 
-  public void resizeText(int paramInt1, int paramInt2)
+  public void resizeText(int width, int height)
   {
-    CharSequence localCharSequence = getText();
+    CharSequence text = getText();
     // Skips when there is no text, no room yet (e.g. before the first layout), or no recorded
     // size. dirty stays set, so a later layout retries.
-    if ((localCharSequence == null) || (localCharSequence.length() == 0) || (paramInt2 <= 0) || (paramInt1 <= 0) || (this.originalTextSize == 0.0F))
+    if ((text == null) || (text.length() == 0) || (height <= 0) || (width <= 0) || (this.originalTextSize == 0.0F))
       return;
-    float f = findFittingTextSize(paramInt1, paramInt2, localCharSequence);
-    applyTextSize(f);
+    float size = findFittingTextSize(width, height, text);
+    applyTextSize(size);
     this.dirty = false;
   }
 
-  public void setAddEllipsis(boolean paramBoolean)
+  public void setAddEllipsis(boolean addEllipsis)
   {
-    this.addEllipsis = paramBoolean;
+    this.addEllipsis = addEllipsis;
   }
 
   @Override
-  public void setLineSpacing(float paramFloat1, float paramFloat2)
+  public void setLineSpacing(float add, float mult)
   {
-    super.setLineSpacing(paramFloat1, paramFloat2);
+    super.setLineSpacing(add, mult);
     // Stored because measureTextHeight builds its own layout and needs the same values.
-    this.lineSpacingMultiplier = paramFloat2;
-    this.lineSpacingExtra = paramFloat1;
+    this.lineSpacingMultiplier = mult;
+    this.lineSpacingExtra = add;
   }
 
-  public void setMaxTextSize(float paramFloat)
+  public void setMaxTextSize(float maxTextSize)
   {
-    this.maxTextSize = paramFloat;
+    this.maxTextSize = maxTextSize;
     requestLayout();
     invalidate();
   }
@@ -168,34 +168,34 @@ public class SizeAdjustingTextView extends TextView
   /**
    * Takes effect at the next layout that has changed bounds or pending text.
    */
-  public void setMinTextSize(float paramFloat)
+  public void setMinTextSize(float minTextSize)
   {
-    this.minTextSize = paramFloat;
+    this.minTextSize = minTextSize;
     requestLayout();
     invalidate();
   }
 
   @Override
-  public void setText(CharSequence paramCharSequence, TextView.BufferType paramBufferType)
+  public void setText(CharSequence text, TextView.BufferType type)
   {
-    super.setText(paramCharSequence, paramBufferType);
+    super.setText(text, type);
     // Fits at once using the current width and height; before the first layout the size is zero,
     // so onLayout does the fit instead.
     resizeText();
   }
 
   @Override
-  public void setTextSize(float paramFloat)
+  public void setTextSize(float size)
   {
-    super.setTextSize(paramFloat);
+    super.setTextSize(size);
     // Records the resulting size in pixels, whatever unit was passed in.
     this.originalTextSize = getTextSize();
   }
 
   @Override
-  public void setTextSize(int paramInt, float paramFloat)
+  public void setTextSize(int unit, float size)
   {
-    super.setTextSize(paramInt, paramFloat);
+    super.setTextSize(unit, size);
     this.originalTextSize = getTextSize();
   }
 }

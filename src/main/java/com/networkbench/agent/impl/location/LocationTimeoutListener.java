@@ -25,42 +25,42 @@ public class LocationTimeoutListener
   /**
    * The delay is in milliseconds from construction, counted on the timer's own background thread.
    */
-  public LocationTimeoutListener(LocationManager paramLocationManager, long paramLong, final LocationCallback paramLocationCallback)
+  public LocationTimeoutListener(LocationManager locationManager, long timeoutMillis, final LocationCallback callback)
   {
-    this.locationManager = paramLocationManager;
+    this.locationManager = locationManager;
     // Hands this listener to the callback once the delay has passed
     this.timer.schedule(new TimerTask()
     {
       @Override
       public void run()
       {
-        paramLocationCallback.onTimeout(LocationTimeoutListener.this);
+        callback.onTimeout(LocationTimeoutListener.this);
       }
-    }, paramLong);
+    }, timeoutMillis);
   }
 
   @Override
-  public void onLocationChanged(Location paramLocation)
+  public void onLocationChanged(Location location)
   {
     stop();
   }
 
   @Override
-  public void onProviderDisabled(String paramString)
+  public void onProviderDisabled(String provider)
   {
     // Only the "passive" provider going away unregisters; the timer keeps running, so the timeout
     // callback can still fire.
-    if ("passive".equals(paramString))
+    if (LocationManager.PASSIVE_PROVIDER.equals(provider))
       this.locationManager.removeUpdates(this);
   }
 
   @Override
-  public void onProviderEnabled(String paramString)
+  public void onProviderEnabled(String provider)
   {
   }
 
   @Override
-  public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle)
+  public void onStatusChanged(String provider, int status, Bundle extras)
   {
   }
 
@@ -81,6 +81,6 @@ public class LocationTimeoutListener
 
   public static abstract interface LocationCallback
   {
-    public abstract void onTimeout(LocationListener paramLocationListener);
+    public abstract void onTimeout(LocationListener listener);
   }
 }
