@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Brands: categories, ranking, brand page (issue #11). */
+/** Brands: categories, ranking, brand page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue #9: the discovery feed as Main's discovery tab shows it, against the stub server. */
+/** The discovery feed as Main's discovery tab shows it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFeedTest {
     StubServer server;

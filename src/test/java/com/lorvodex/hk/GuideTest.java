@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The guide tab and its chapter pages (issue #8). */
+/** The guide tab and its chapter pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     private StubServer server;

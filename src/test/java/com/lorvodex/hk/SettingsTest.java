@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Issue #12: the settings tab as Main shows it, against the stub server. */
+/** The settings tab as Main shows it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     StubServer server;

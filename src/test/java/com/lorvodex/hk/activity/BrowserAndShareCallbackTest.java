@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
-/** Issue 13: the in-app browser (WebViewActivity) and the WeChat callback (WXEntryActivity). */
+/** The in-app browser (WebViewActivity) and the WeChat callback (WXEntryActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserAndShareCallbackTest {
     private final Application app = RuntimeEnvironment.getApplication();

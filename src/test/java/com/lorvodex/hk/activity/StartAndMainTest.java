@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the start (Splash) and the main screen (Main). */
+/** The start (Splash) and the main screen (Main). */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainTest {
     private static final int[] TABS = {R.id.raiders, R.id.explorers, R.id.brands, R.id.settings};
