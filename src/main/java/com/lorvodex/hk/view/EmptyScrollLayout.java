@@ -144,9 +144,9 @@ public class EmptyScrollLayout
 		return scrollView;
 	}
 
-	public void setScrollView (ScrollView listView)
+	public void setScrollView (ScrollView scrollView)
 	{
-		this.scrollView = listView;
+		this.scrollView = scrollView;
 	}
 
 	public int getEmptyType ()
@@ -283,7 +283,7 @@ public class EmptyScrollLayout
 		this.errorButtonShown = errorButtonShown;
 	}
 
-	public int getmLoadingViewButtonId ()
+	public int getLoadingViewButtonId ()
 	{
 		return loadingViewButtonId;
 	}
