@@ -30,7 +30,7 @@ public class ac
 
   public ac(Context paramContext)
   {
-    this.b = new File(paramContext.getFilesDir(), "umeng_it.cache");
+    this.b = new File(paramContext.getFilesDir(), this.a);
     // one day
     this.e = 86400000L;
   }

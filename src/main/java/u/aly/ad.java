@@ -2,10 +2,10 @@ package u.aly;
 
 import java.io.Serializable;
 
-public abstract interface ad extends Serializable
+public interface ad extends Serializable
 {
   /**
    * Returns an ab that reads and writes over the given transport.
    */
-  public abstract ab a(br paramTransport);
+  ab a(br paramTransport);
 }

@@ -17,7 +17,7 @@ public final class af extends z
     {
       // With {0x01, 0x00}, bit 8 is set. The mask is 1 << (i % 8), so a sign-extended byte still
       // tests correctly.
-      if ((paramArrayOfByte[(-1 + (paramArrayOfByte.length - i / 8))] & 1 << i % 8) <= 0)
+      if ((paramArrayOfByte[paramArrayOfByte.length - i / 8 - 1] & 1 << i % 8) <= 0)
         continue;
       localBitSet.set(i);
     }
@@ -33,7 +33,7 @@ public final class af extends z
     {
       if (!paramBitSet.get(i))
         continue;
-      arrayOfByte[(-1 + (arrayOfByte.length - i / 8))] = (byte)(1 << i % 8 | arrayOfByte[(-1 + (arrayOfByte.length - i / 8))]);
+      arrayOfByte[arrayOfByte.length - i / 8 - 1] = (byte)(1 << i % 8 | arrayOfByte[arrayOfByte.length - i / 8 - 1]);
     }
     return arrayOfByte;
   }

@@ -21,12 +21,11 @@ class  CategorBrandClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		final String ARGUMENT_KEY_OID = "oid";
 		Intent intent = new Intent();
 		// The prefix marks the oid as a district brand. Brand id 42, for example, becomes
 		// "district_brand.42".
-		intent.putExtra(ARGUMENT_KEY_OID, "district_brand."+brand.getId());
-		intent.putExtra("title", brand.getName());
+		intent.putExtra(AreaBrandDetailListActivity.KEY_OID, "district_brand."+brand.getId());
+		intent.putExtra(AreaBrandDetailListActivity.KEY_TITLE, brand.getName());
 		intent.setClass(adapter.activity, AreaBrandDetailListActivity.class);
 		
 		adapter.activity.startActivity(intent); 

@@ -9,7 +9,7 @@ public class L {
      */
     public static final boolean DEBUG = false;
     
-    public static final String LOG_TAG = L.class.getSimpleName();;
+    public static final String LOG_TAG = L.class.getSimpleName();
     
     private static final int prefixLength = "CDLOG_".length();
     

@@ -92,7 +92,7 @@ public class DiscoveryListView extends LinearLayout{
         //列表容器
         listRefreshList = (PullToRefreshListView) findViewById(R.id.lv_discoverylist);
         //脚部
-        footerView = new ProgressFootView(DiscoveryListView.this.context);
+        footerView = new ProgressFootView(this.context);
         //给item项增加脚部view
         gridRefreshList.getRefreshableView().addFooterView(footerView);
         //给item项增加脚部view
@@ -135,7 +135,7 @@ public class DiscoveryListView extends LinearLayout{
         //判断头部容器是否为空
         if(headerContainer == null){
             //设置布局面容器
-            headerContainer = new LinearLayout(DiscoveryListView.this.context);
+            headerContainer = new LinearLayout(this.context);
           // The header is placed inside a ListView, so it needs AbsListView.LayoutParams. It stays
           // GONE until addHeaderView shows it.
           headerContainer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -194,8 +194,8 @@ public class DiscoveryListView extends LinearLayout{
         if (listAdapter == null) {
             // This runs once per adapter. The header container and footer are added before
             // setAdapter.
-            listRefreshList.setOnRefreshListener(new DiscoveryListRefreshListener(DiscoveryListView.this));
-            listRefreshList.setOnLastItemVisibleListener(new DiscoveryLoadMoreListener(DiscoveryListView.this));
+            listRefreshList.setOnRefreshListener(new DiscoveryListRefreshListener(this));
+            listRefreshList.setOnLastItemVisibleListener(new DiscoveryLoadMoreListener(this));
             listRefreshList.getRefreshableView().addHeaderView(headerContainer);
             listRefreshList.getRefreshableView().setDivider(null);
             //设置适配器
@@ -209,8 +209,8 @@ public class DiscoveryListView extends LinearLayout{
     public void initGridView() {
         //适配器是否为空
         if (gridAdapter == null) {
-            gridRefreshList.setOnRefreshListener(new DiscoveryRefreshListener(DiscoveryListView.this));
-            gridRefreshList.setOnLastItemVisibleListener(new DiscoverySilentLoadMoreListener(DiscoveryListView.this));
+            gridRefreshList.setOnRefreshListener(new DiscoveryRefreshListener(this));
+            gridRefreshList.setOnLastItemVisibleListener(new DiscoverySilentLoadMoreListener(this));
             gridRefreshList.getRefreshableView().addHeaderView(headerContainer);
             gridRefreshList.getRefreshableView().setDivider(null);
             // The adapter receives whatever selectionList is at this moment, null until data
@@ -355,7 +355,7 @@ public class DiscoveryListView extends LinearLayout{
             isLoading = true;
             //请求所有发现列表的数据
             DiscoveryCom.getAllDiscoveryList(context, secTab, page, secCategory, hasSecFilter, secFilter, secIncludeLive, secIncludeVideo, false, includeAds,
-                    SelectionBean.SelectionBeanRequestData.class, new DiscoveryResponseListener(DiscoveryListView.this), new DiscoveryErrorListener(DiscoveryListView.this));
+                    SelectionBean.SelectionBeanRequestData.class, new DiscoveryResponseListener(this), new DiscoveryErrorListener(this));
         }
 
     }

@@ -27,8 +27,8 @@ class ImgTagClickListener
     if (LinkTextUtils.isNotEmpty(this.bean.getOid()))
     {
       Intent intent = new Intent(this.tagView.context, AreaBrandDetailListActivity.class);
-      intent.putExtra("oid", this.bean.getOid());
-      intent.putExtra("title", this.bean.getName());
+      intent.putExtra(AreaBrandDetailListActivity.KEY_OID, this.bean.getOid());
+      intent.putExtra(AreaBrandDetailListActivity.KEY_TITLE, this.bean.getName());
       this.tagView.context.startActivity(intent);
       return;
     }

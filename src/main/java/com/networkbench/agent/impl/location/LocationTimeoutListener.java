@@ -79,8 +79,8 @@ public class LocationTimeoutListener
     }
   }
 
-  public static abstract interface LocationCallback
+  public interface LocationCallback
   {
-    public abstract void onTimeout(LocationListener listener);
+    void onTimeout(LocationListener listener);
   }
 }
