@@ -25,6 +25,7 @@ import com.lorvodex.hk.XhsApplication;
 import com.lorvodex.hk.bean.CommentBean;
 import com.lorvodex.hk.bean.DiscoveryDetailItem3Bean;
 import com.lorvodex.hk.bean.ImageBean;
+import com.lorvodex.hk.bean.ImgTagBean;
 import com.lorvodex.hk.bean.UserBean;
 import com.lorvodex.hk.request.com.DiscoveryCom;
 import com.lorvodex.hk.util.DisplayUtils;
@@ -170,7 +171,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
             // entries with every render.
             imageListLayout.removeAllViews();
             if (images != null) {
-                ArrayList tagList = null;
+                ArrayList<ArrayList<ImgTagBean>> tagList = null;
 
                 // Tag data is optional; if its JSON fails to parse, the images are still shown
                 // without tags.
@@ -188,7 +189,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
                     TagImageView imageView = new TagImageView(this);
                     // 初始化tag信息
                     if (tagList != null && i < tagList.size() && tagList.get(i) != null) {
-                        imageView.initTagData((ArrayList) tagList.get(i));
+                        imageView.initTagData(tagList.get(i));
                     }
                     imageView.initImage(images.get(i).getUrl());
                     // The URL list grows as the loop runs, so image i is handed only the URLs up

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,9 +76,7 @@ public class SettingsFragment extends BaseFragment {
 			View view = inflater.inflate(R.layout.listitem_setting, null);
 			View spitView = inflater.inflate(R.layout.ic_spitview, null);
 			view.setBackgroundResource(R.drawable.common_white_to_gray);
-			RelativeLayout r = (RelativeLayout) view.findViewById(R.id.rl_contennt);
 			TextView funName = (TextView) view.findViewById(R.id.tv_funcname);
-			TextView msg = (TextView) view.findViewById(R.id.tv_msg);
 			funName.setText(systemFuncNames[i]);
 
 			if (i != 0) {
