@@ -296,7 +296,7 @@ public class DiscoveryDetailActivity extends BaseActivity {
 
                 bean = commentList.get(i);
 
-                itemView.setOnClickListener(new DiscoveryDetailBlankClickListener(this));
+                itemView.setOnClickListener(new DiscoveryDetailIgnoreClickListener(this));
 
                 if (bean != null) {
                     UserBean uBean = bean.getUser();

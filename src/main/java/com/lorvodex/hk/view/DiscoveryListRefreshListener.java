@@ -12,8 +12,8 @@ class DiscoveryListRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     /**
-     * Pull-to-refresh restarts from the first page: lastId is cleared and refreshing tells the
-     * response to drop old data.
+     * Pull-to-refresh restarts from the first page: the last id (category) is cleared and isPullUp
+     * tells the response to drop old data.
      */
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {

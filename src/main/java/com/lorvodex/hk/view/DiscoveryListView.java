@@ -209,7 +209,7 @@ public class DiscoveryListView extends LinearLayout{
     public void initGridView() {
         //适配器是否为空
         if (gridAdapter == null) {
-            gridRefreshList.setOnRefreshListener(new DiscoveryRefreshListener(this));
+            gridRefreshList.setOnRefreshListener(new DiscoveryListRefreshListener(this));
             gridRefreshList.setOnLastItemVisibleListener(new DiscoverySilentLoadMoreListener(this));
             gridRefreshList.getRefreshableView().addHeaderView(headerContainer);
             gridRefreshList.getRefreshableView().setDivider(null);

@@ -10,8 +10,8 @@ class DiscoveryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLi
     }
 
     /**
-     * Requests the next page after lastId and shows the loading footer; skipped while a load is
-     * running.
+     * Requests the next page after the last id (category) and shows the loading footer; skipped
+     * while a load is running.
      */
     @Override
     public void onLastItemVisible() {

@@ -84,7 +84,7 @@ public class SettingsFragment extends BaseFragment {
 			}
 
 			view.setTag(systemFuncNames[i]);
-			view.setOnClickListener(new SettingsItemTagClickListener(this, view));
+			view.setOnClickListener(new SettingsItemClickListener(this, view));
 			systemLayout.addView(view);
 		}
 
