@@ -12,18 +12,18 @@ class DiscoveryListRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     /**
-     * Pull-to-refresh restarts from the first page: the last id (category) is cleared and isPullUp
+     * Pull-to-refresh restarts from the first page: the last id (start) is cleared and isPullUp
      * tells the response to drop old data.
      */
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!view.isLoading) {
             view.isPullUp = true;
-            view.category = null;
-            view.loadData(view.tabId, view.page,
-                    view.category, view.hasFilter,
-                    view.filterValue, view.includeLive,
-                    view.includeVideo, view.includeAds);
+            view.start = null;
+            view.loadData(view.oid, view.num,
+                    view.start, view.isMy,
+                    view.uid, view.isFollow,
+                    view.isRecommend, view.isLike);
         }
     }
 }

@@ -47,22 +47,22 @@ public class DiscoveryListView extends LinearLayout{
     List<SelectionBean> selectionList;
     //是否是上拉
     boolean isPullUp = true;
-    //当前页
-    int page ;
-    //标签id
-    String tabId;
-    //分类id
-    String category;
-    //是否有标记
-    boolean hasFilter;
-    //标记条件
-    String filterValue;
-    //是否包含直播
-    boolean includeLive;
-    //是否是包含视频
-    boolean includeVideo;
-    //是否包含广告
-    boolean includeAds;
+    //每页条数
+    int num ;
+    //对象id（地区或品牌）
+    String oid;
+    //起始id，即上一页最后一条的id
+    String start;
+    //是否只看自己的
+    boolean isMy;
+    //用户id
+    String uid;
+    //是否只看关注的
+    boolean isFollow;
+    //是否推荐
+    boolean isRecommend;
+    //是否只看喜欢的
+    boolean isLike;
     //是否显示头部view
     private boolean showHeader = true;
     //是否正在加载
@@ -323,27 +323,27 @@ public class DiscoveryListView extends LinearLayout{
     /**
      *加载初始化数据
      **/
-    public void loadData(String secTab,int page,String secCategory,boolean hasSecFilter,String secFilter,boolean secIncludeLive,
-                         boolean secIncludeVideo) {
+    public void loadData(String oid,int num,String start,boolean isMy,String uid,boolean isFollow,
+                         boolean isRecommend) {
         // Same as the full overload with includeAds false.
-        loadData(secTab,page,secCategory,hasSecFilter,secFilter,secIncludeLive,secIncludeVideo, false);
+        loadData(oid,num,start,isMy,uid,isFollow,isRecommend, false);
     }
     /**
      *加载初始化数据
      **/
-    public void loadData(String secTab,int page,String secCategory,boolean hasSecFilter,String secFilter,boolean secIncludeLive,
-            boolean secIncludeVideo,boolean secIncludeAds) {
+    public void loadData(String oid,int num,String start,boolean isMy,String uid,boolean isFollow,
+            boolean isRecommend,boolean isLike) {
         //数据赋值数据源
-        this.tabId = secTab;
+        this.oid = oid;
         // Parameters are stored even when no request is sent. If the footer reports the end and
         // this is not a pull-up load, only the end animation plays.
-        this.page = page;
-        this.category = secCategory;
-        this.hasFilter = hasSecFilter;
-        this.filterValue = secFilter;
-        this.includeLive = secIncludeLive;
-        this.includeVideo = secIncludeVideo;
-        this.includeAds = secIncludeAds;
+        this.num = num;
+        this.start = start;
+        this.isMy = isMy;
+        this.uid = uid;
+        this.isFollow = isFollow;
+        this.isRecommend = isRecommend;
+        this.isLike = isLike;
         //判断是否已加载到底
         if(footerView.mIsEnd && !isPullUp){
             //展示到底动画
@@ -354,7 +354,7 @@ public class DiscoveryListView extends LinearLayout{
             //正在加载
             isLoading = true;
             //请求所有发现列表的数据
-            DiscoveryCom.getAllDiscoveryList(context, secTab, page, secCategory, hasSecFilter, secFilter, secIncludeLive, secIncludeVideo, false, includeAds,
+            DiscoveryCom.getAllDiscoveryList(context, oid, num, start, isMy, uid, isFollow, isRecommend, false, isLike,
                     SelectionBean.SelectionBeanRequestData.class, new DiscoveryResponseListener(this), new DiscoveryErrorListener(this));
         }
 

@@ -10,17 +10,17 @@ class DiscoveryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLi
     }
 
     /**
-     * Requests the next page after the last id (category) and shows the loading footer; skipped
+     * Requests the next page after the last id (start) and shows the loading footer; skipped
      * while a load is running.
      */
     @Override
     public void onLastItemVisible() {
         if (!view.isLoading) {
             view.isPullUp = false;
-            view.loadData(view.tabId, view.page,
-                    view.category, view.hasFilter,
-                    view.filterValue, view.includeLive,
-                    view.includeVideo, view.includeAds);
+            view.loadData(view.oid, view.num,
+                    view.start, view.isMy,
+                    view.uid, view.isFollow,
+                    view.isRecommend, view.isLike);
         }
     }
 }

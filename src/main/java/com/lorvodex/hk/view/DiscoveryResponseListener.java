@@ -34,7 +34,7 @@ class DiscoveryResponseListener implements Response.Listener {
         if(selectListResponse != null){
             if(selectListResponse.getData() != null && selectListResponse.getData().size() > 0){
                 // remember the last item's id for the next page
-                view.category = selectListResponse.getData().get(
+                view.start = selectListResponse.getData().get(
                         selectListResponse.getData().size()-1).getId();
                 view.footerView.mIsEnd = false;
                 view.addData(selectListResponse.getData());

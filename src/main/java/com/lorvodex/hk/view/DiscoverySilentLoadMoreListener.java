@@ -16,7 +16,7 @@ class DiscoverySilentLoadMoreListener implements PullToRefreshBase.OnLastItemVis
     public void onLastItemVisible() {
         if (!view.isLoading) {
             view.isPullUp = false;
-            view.loadData(view.tabId, view.page, view.category, view.hasFilter, view.filterValue, view.includeLive, view.includeVideo, view.includeAds);
+            view.loadData(view.oid, view.num, view.start, view.isMy, view.uid, view.isFollow, view.isRecommend, view.isLike);
         }
     }
 }
