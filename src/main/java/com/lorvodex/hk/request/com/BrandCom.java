@@ -13,15 +13,15 @@ public class BrandCom {
 
     /**
      * Sends oid exactly as passed, with no type prefix; a null oid becomes the text "null". The
-     * request is tagged with obj so it can be cancelled as a group.
+     * request is tagged with requestTag so it can be cancelled as a group.
      */
-    public static void getInfo(Object obj, String oid, Response.Listener<BrandGetinfo2Bean.RequestData> listener, Response.ErrorListener errorListener){
+    public static void getInfo(Object requestTag, String oid, Response.Listener<BrandGetinfo2Bean.RequestData> listener, Response.ErrorListener errorListener){
 
         RequestParams params = new RequestParams();
         params.put("oid", oid+"");
 
         ApiRequest<BrandGetinfo2Bean.RequestData> loadBrand = new ApiRequest<>("/api/army/brand/getinfo", params, BrandGetinfo2Bean.RequestData.class, listener, errorListener);
-        RequestCanceller.addRequest(loadBrand, obj );
+        RequestCanceller.addRequest(loadBrand, requestTag );
     }
 
 

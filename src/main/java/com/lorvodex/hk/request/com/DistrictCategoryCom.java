@@ -13,24 +13,24 @@ public class DistrictCategoryCom {
      * Unlike getDistrictCategoryBrands, oid is sent as passed with no prefix, and a null becomes
      * "null".
      */
-    public static void getDistrictCategory(Object obj, String oid, Response.Listener<DistrictCategoryBean.RequestData> listener, Response.ErrorListener errorListener){
+    public static void getDistrictCategory(Object requestTag, String oid, Response.Listener<DistrictCategoryBean.RequestData> listener, Response.ErrorListener errorListener){
 
         RequestParams params = new RequestParams();
         params.put("oid", oid+"");
 
-        ApiRequest<DistrictCategoryBean.RequestData> loadGrid = new ApiRequest<>("/api/army/district/category", params, DistrictCategoryBean.RequestData.class, listener, errorListener);
-        RequestCanceller.addRequest(loadGrid, obj );
+        ApiRequest<DistrictCategoryBean.RequestData> loadCategory = new ApiRequest<>("/api/army/district/category", params, DistrictCategoryBean.RequestData.class, listener, errorListener);
+        RequestCanceller.addRequest(loadCategory, requestTag );
     }
 
     /**
      * Takes a bare category id and adds the "district_category." prefix.
      */
-    public static void getDistrictCategoryBrands(Object obj, String categoryOid, Response.Listener<CategorBrandBean.RequestData> listener, Response.ErrorListener errorListener){
+    public static void getDistrictCategoryBrands(Object requestTag, String categoryOid, Response.Listener<CategorBrandBean.RequestData> listener, Response.ErrorListener errorListener){
 
         RequestParams params = new RequestParams();
         params.put("oid", "district_category." + categoryOid);
 
-        ApiRequest<CategorBrandBean.RequestData> load = new ApiRequest<>("/api/army/district/category/brand", params, CategorBrandBean.RequestData.class, listener, errorListener);
-        RequestCanceller.addRequest(load, obj );
+        ApiRequest<CategorBrandBean.RequestData> loadCategoryBrands = new ApiRequest<>("/api/army/district/category/brand", params, CategorBrandBean.RequestData.class, listener, errorListener);
+        RequestCanceller.addRequest(loadCategoryBrands, requestTag );
     }
 }
