@@ -22,14 +22,14 @@ public class AppInfoUtils {
                 ApplicationInfo appInfo = XhsApplication.getAppContext().getPackageManager()
                         .getApplicationInfo(XhsApplication.getAppContext().getPackageName(),
                                 PackageManager.GET_META_DATA);
-                String msg = null;
+                String value = null;
                 if (appInfo != null && appInfo.metaData != null) {
-                    msg = appInfo.metaData.getString("UMENG_CHANNEL");
+                    value = appInfo.metaData.getString("UMENG_CHANNEL");
                 }
-                if (msg == null) {
+                if (value == null) {
                     return "test";
                 } else {
-                    return msg;
+                    return value;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -50,14 +50,14 @@ public class AppInfoUtils {
                 ApplicationInfo appInfo = XhsApplication.getAppContext().getPackageManager()
                         .getApplicationInfo(XhsApplication.getAppContext().getPackageName(),
                                 PackageManager.GET_META_DATA);
-                String msg = null;
+                String value = null;
                 if (appInfo != null && appInfo.metaData != null) {
-                    msg = appInfo.metaData.getString("DIQU");
+                    value = appInfo.metaData.getString("DIQU");
                 }
-                if (msg == null) {
+                if (value == null) {
                     return "hk";
                 } else {
-                    return msg;
+                    return value;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

@@ -39,13 +39,12 @@ public class LinkTextUtils {
         if (!LinkTextUtils.isNotEmpty(linkStr)) {
             return null;
         }
-        Uri uri;
-        uri= Uri.parse(linkStr);
+        Uri uri = Uri.parse(linkStr);
         if (uri != null && uri.getScheme() != null && uri.getScheme().equals("xhsdiscover")) {
-                String[] parament = uri.getPath().split("/");
+                String[] segments = uri.getPath().split("/");
             // For an xhsdiscover link, returns the last path segment. Any other string is returned
             // unchanged as the id.
-            return parament == null || parament.length == 0 ? null : parament[parament.length - 1];
+            return segments == null || segments.length == 0 ? null : segments[segments.length - 1];
         }
 
         return linkStr;
